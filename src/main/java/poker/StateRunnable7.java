@@ -1,0 +1,22 @@
+package poker;
+
+import poker.analysis.HandState;
+
+/**
+ * Holds a window and hand state and passes both to TableWindow2.displayHandState when run.
+ */
+final class StateRunnable7 implements Runnable {
+
+    final TableWindow2 window;
+    private final HandState state;
+
+    StateRunnable7(TableWindow2 tableWindow, HandState hds) {
+        window = tableWindow;
+        state = hds;
+    }
+
+    @Override
+    public void run() {
+        TableWindow2.displayHandState(window, state);
+    }
+}

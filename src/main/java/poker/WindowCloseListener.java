@@ -1,0 +1,57 @@
+package poker;
+
+import com.pelnorio.thread.ui.EventReporter;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class WindowCloseListener extends WindowAdapter {
+
+    final TableWindow2 window;
+
+    WindowCloseListener(TableWindow2 tableWindow) {
+        window = tableWindow;
+    }
+
+    /**
+     * Tables without table info are just closed, with no tournament check and no close
+     * notification.
+     */
+    public void windowClosing(WindowEvent e) {
+        //Close table window
+        if (TableWindow2.getTableInfo(window) != null) {
+            // Read before the window is closed, because the close report below still needs it.
+            boolean xray = TableWindow2.getTableInfo(window).isXray();
+            String site = (TableWindow2.getTableInfo(window).getSiteName());
+            // Only PokerStars tournament tables can reopen as a TournamentWindow, and only when
+            // the follow-tournament box is ticked.
+            if(TableWindow2.getTableInfo(window).getTableName().indexOf("Tournament Table ") > -1 && site.equalsIgnoreCase("PokerStars")){
+                if(window.getMainWindow().getSettingsPanel().getFollowTournamentBox().isSelected()){
+                    int tabNumber = -1;
+                    // Reopen the tournament by the table number taken from the table name
+                    String tableName = TableWindow2.getTableInfo(window).getTableName();
+                    // Example: "Tournament Table 12 x" gives "12 x", then "12" up to the first
+                    // space. A name with no space after the number makes substring throw, and
+                    // non-digits make parseInt throw.
+                    String tableNumberText = tableName.substring(tableName.indexOf("Tournament Table ") + "Tournament Table ".length());
+                    tableNumberText = tableNumberText.substring(0, tableNumberText.indexOf(" ")).trim();
+                    int tableNumber = Integer.parseInt(tableNumberText);
+                    // Closing comes after parsing, so a malformed name leaves the window open.
+                    window.closeWindow();
+                    new TournamentWindow(window.getMainWindow(),tableNumber);
+                }else{
+                     window.closeWindow();
+                }
+            }else{
+                window.closeWindow();
+            }
+
+            if (window.getMainWindow().getSettingsPanel().getNotifyCloseBox().isSelected()) {
+                EventReporter sbt = new EventReporter();
+                sbt.report(window.getMainWindow(), TableWindow2.getSessionInfo(window), "Live Window Closed", xray);
+            }
+        } else {
+            window.closeWindow();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package poker.graph;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Hides the graph window when it is closed
+ */
+final class GraphCloseListener extends WindowAdapter {
+   /**
+    * Only hides the window; it is not disposed, so it can be shown again.
+    */
+   final GraphWindow panel;
+   
+   GraphCloseListener(GraphWindow gp) {
+      this.panel = gp;
+   }
+   public void windowClosing(WindowEvent e) {
+      panel.hide();
+      panel.setVisible(false);
+   }
+}

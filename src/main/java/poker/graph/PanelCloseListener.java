@@ -1,0 +1,22 @@
+package poker.graph;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Hides the graph panel window when it is closed
+ */
+final class PanelCloseListener extends WindowAdapter {
+   /**
+    * Only hides the window; it is not disposed, so it can be shown again.
+    */
+   final GraphPanelWindow panel;
+   
+   PanelCloseListener(GraphPanelWindow gp) {
+      this.panel = gp;
+   }
+   public void windowClosing(WindowEvent e) {
+      panel.hide();
+      panel.setVisible(false);
+   }
+}
