@@ -86,6 +86,10 @@ public interface MainWindowApi extends ActionListener {
 	 */
 	void showAbout();
 	void showSettings();
+	/**
+	 * The preferences window's Save button calls this with itself.
+	 */
+	void savePreferences(PreferencesFrame preferences);
 	void showDialog();
 	void setAutoConnect(boolean b);
 	void setConnected(boolean b);

@@ -130,6 +130,7 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 	private int liveUpdateInterval;
 	
 	private String startYearText;
+	private boolean showBusyIndicator;
 	
 	private int playerIconDefault;
 	
@@ -384,7 +385,7 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 		generalPanel.add(Box.createHorizontalStrut(5));
 		generalPanel.add(new JLabel(updatePlayerStatsLabel));
 		generalPanel.add(Box.createHorizontalStrut(5));
-		generalPanel.add(gameCountCombo);
+		generalPanel.add(playerStatsIntervalCombo);
 		generalPanel.add(Box.createHorizontalStrut(5));
 		generalPanel.add(new JLabel(handText));
 		generalPanel.add(Box.createHorizontalStrut(5));
@@ -2601,6 +2602,15 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 	/**
 	 * @return Returns the showGameLog.
 	 */
+	/**
+	 * Whether the live tracker switches the main window's busy indicator on.
+	 */
+	public boolean showBusyIndicator() {
+		return showBusyIndicator;
+	}
+	public void setShowBusyIndicator(boolean showBusyIndicator) {
+		this.showBusyIndicator = showBusyIndicator;
+	}
 	public boolean isShowGameLog() {
 		return showGameLog;
 	}

@@ -24,6 +24,9 @@ public class ProgramLauncher {
 
 	private AppSession session;
 
+	/** The one loader for classes loaded by name (sniffers, hand evaluator). */
+	static final PluginLoader LOADER = new PluginLoader();
+
 	/**
 	 * Constructor for the ProgramLauncher object
 	 * when called, creates a new session and starts the application.
@@ -143,5 +146,9 @@ public class ProgramLauncher {
 	 */
 	public void setSession(AppSession newsession) {
 		session = newsession;
+	}
+
+	public PluginLoader getLoader() {
+		return LOADER;
 	}
 }

@@ -138,7 +138,7 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
     public void relayout() {
     	counter++;
     	// refresh once the configured number of ticks has passed
-    	int time = Integer.parseInt((String)settings.useNormalColumnStats().getSelectedItem());
+    	int time = Integer.parseInt((String)settings.getGameCountCombo().getSelectedItem());
     	if (counter >= time) {
     		counter = 0;
     		// Tab 0 is selected for ring games and tab 1 otherwise.
@@ -149,19 +149,19 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
     		}
     		
     		// These flags are only ever switched on here, never off.
-    		if(settings.showLiveOdds()) {
+    		if(settings.isLiveOddsEnabled()) {
     			app.setEnabledFlag(true);
     		}
 
-    		if(settings.useRingFilter()) {
+    		if(settings.isUseRingFilter()) {
     			app.setVisibleFlag(true);
     		}
 
-    		if(settings.showHudGraphs()) {
+    		if(settings.isShowHudGraphs()) {
     			app.setDebug(true);
     		}
 
-    		if(settings.everyText()) {
+    		if(settings.isShowGameLog()) {
     			app.setLogging(true);
     		}
     		

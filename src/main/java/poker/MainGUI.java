@@ -1,0 +1,7 @@
+package poker;
+
+/**
+ * The main window as PreferencesFrame names it.
+ */
+public interface MainGUI extends MainWindowApi {
+}

@@ -1,0 +1,430 @@
+package poker;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import com.pelnorio.thread.ClientRegistry;
+import com.pelnorio.thread.ThreadTask;
+
+import poker.app.StatsOptions;
+import poker.clientsniffer.pshhgrabber.PshhGrabber;
+import poker.db.Database;
+import poker.db.DbHandler;
+import poker.jni.JniHandle;
+import poker.jni.JniSettings;
+import poker.jni.JniState;
+import poker.jni.JniTable;
+import poker.jni.JniWindow;
+import poker.jni.TrackerCallbacks;
+import poker.jni.autostart.AutoStartHandler;
+import poker.tab.StatsModel;
+
+/**
+ * The main window: the ring-game view (tab 0) and the tournament view (tab 1), the menus that
+ * open the other windows, a search field and a status line.
+ */
+@SuppressWarnings("serial")
+public class MainWindow extends JFrame implements MainGUI {
+
+	public static final String PRODUCT_NAME = "CardDesk";
+
+	private Database database;
+	private final PreferencesFrame preferencesFrame;
+	private ConfigModel config;
+	private JTabbedPane statsTabs = new JTabbedPane();
+	private StatsOptions options;
+	private StatsModel statsModel;
+	private final JLabel statusLabel = new JLabel(" ");
+	private final JTextField searchField = new JTextField(16);
+	private ThreadTask refreshTask;
+
+	private ProgramLauncher launcher;
+	private String userName;
+	private String serial;
+	private int build;
+	private String versionText;
+	private Vector tables = new Vector();
+	private Vector history = new Vector();
+	private AutoStartHandler autoStart;
+	private JniTable jniTable = new JniTable();
+	private JniWindow jniWindow = new JniWindow();
+	private PreferencesModel preferences;
+	private TableModel tableModel;
+	private DbHandler dbHandler;
+	private JFrame frame;
+	private String windowName;
+	private boolean locked;
+	private int mode;
+	private int index;
+	private int retries;
+	private int delay;
+	private int runState;
+	private boolean enabledFlag;
+	private boolean visibleFlag;
+	private boolean debug;
+	private boolean logging;
+	private boolean busy;
+	private boolean autoConnect;
+	private boolean connected;
+	private boolean running;
+	private boolean fullscreen;
+	private boolean compact;
+	private boolean maximized;
+	private boolean soundEnabled;
+	private boolean traceEnabled;
+	private boolean paused;
+	private boolean verbose;
+	private boolean saveOnExit;
+	private boolean caching;
+	private boolean recording;
+	private boolean highlight;
+
+	public MainWindow(Database database) {
+		super(PRODUCT_NAME);
+		this.database = database;
+		preferencesFrame = new PreferencesFrame(this);
+		preferencesFrame.buildUi();
+		preferencesFrame.pack();
+		config = new ConfigModel(this);
+		options = new StatsOptions(this);
+		statsModel = new StatsModel(this);
+		preferences = statsModel.getPreferences();
+		statsTabs.addTab("Ring games", options);
+		statsTabs.addTab("Tournaments", statsModel);
+
+		JPanel searchPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		searchPanel.add(new JLabel("Search: "));
+		searchPanel.add(searchField);
+		searchField.setActionCommand("search");
+		searchField.addActionListener(this);
+		searchPanel.add(button("Search", "search"));
+
+		getContentPane().add(searchPanel, BorderLayout.NORTH);
+		getContentPane().add(statsTabs, BorderLayout.CENTER);
+		getContentPane().add(statusLabel, BorderLayout.SOUTH);
+		setJMenuBar(createMenus());
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+		addWindowListener(new MainFrameCloseAdapter(this));
+		setSize(900, 600);
+	}
+
+	private JMenuBar createMenus() {
+		JMenuBar bar = new JMenuBar();
+		JMenu file = new JMenu("File");
+		file.add(item("Exit", "exit"));
+		JMenu view = new JMenu("View");
+		view.add(item("Refresh", "refresh"));
+		JMenu tools = new JMenu("Tools");
+		tools.add(item("Preferences...", "preferences"));
+		tools.add(item("Startup options...", "startup"));
+		JMenu help = new JMenu("Help");
+		help.add(item("About " + PRODUCT_NAME, "about"));
+		bar.add(file);
+		bar.add(view);
+		bar.add(tools);
+		bar.add(help);
+		return bar;
+	}
+
+	private JMenuItem item(String text, String command) {
+		JMenuItem item = new JMenuItem(text);
+		item.setActionCommand(command);
+		item.addActionListener(this);
+		return item;
+	}
+
+	private JButton button(String text, String command) {
+		JButton button = new JButton(text);
+		button.setActionCommand(command);
+		button.addActionListener(this);
+		return button;
+	}
+
+	/**
+	 * The menu items, the search field and its button.
+	 */
+	public void actionPerformed(ActionEvent ev) {
+		String command = ev.getActionCommand();
+		if ("exit".equals(command)) {
+			cleanUp();
+		} else if ("refresh".equals(command)) {
+			refreshStats();
+		} else if ("preferences".equals(command)) {
+			showSettings();
+		} else if ("startup".equals(command)) {
+			showStartupOptions();
+		} else if ("about".equals(command)) {
+			showDialog();
+		}
+	}
+
+	/**
+	 * Shows the startup options panel in a dialog; OK keeps them in settings/settings.conf.
+	 */
+	void showStartupOptions() {
+		int answer = JOptionPane.showConfirmDialog(this, config, "Startup Options",
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
+		if (answer == JOptionPane.OK_OPTION) {
+			saveWindowState();
+		} else {
+			config.load();
+		}
+	}
+
+	/**
+	 * Starts a refresh task unless one is still running, so one request refreshes once.
+	 */
+	synchronized boolean startRefresh(ThreadTask task) {
+		if (refreshTask != null && !refreshTask.isDone()) {
+			return false;
+		}
+		refreshTask = task;
+		task.execute();
+		return true;
+	}
+
+	/**
+	 * Refreshes the selected tab of the selected view.
+	 */
+	public void refreshStats() {
+		startRefresh(new MainWindow$3(this, null));
+	}
+
+	public void refreshResults() {
+		refreshStats();
+	}
+
+	public void refresh() {
+		refreshStats();
+	}
+
+	public void updateView() {
+		refreshStats();
+	}
+
+	/**
+	 * Shows the tournament nickname just set under the tournament player list.
+	 */
+	public void reload() {
+		statsModel.showNickname();
+	}
+
+	public void refreshPlayer() {
+		options.showNickname();
+	}
+
+	public void updatePlayerPane() {
+		options.showNickname();
+	}
+
+	public void refreshPlayerView() {
+		options.showNickname();
+	}
+
+	public void handleAbort() {
+		setStatus("Aborted");
+	}
+
+	/**
+	 * Keeps the window bounds with the startup options in settings/settings.conf.
+	 */
+	public void saveWindowState() {
+		Rectangle r = getBounds();
+		config.save(r.x + "," + r.y + "," + r.width + "," + r.height);
+	}
+
+	private void restoreWindowState() {
+		String[] b = config.getWindowBounds().split(",");
+		if (b.length == 4) {
+			try {
+				setBounds(Integer.parseInt(b[0]), Integer.parseInt(b[1]), Integer.parseInt(b[2]), Integer.parseInt(b[3]));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Puts the window where it was last and sets its title.
+	 */
+	public void init() {
+		restoreWindowState();
+		setTitle(PRODUCT_NAME + (userName == null ? "" : " - " + userName));
+		runState = 1;
+	}
+
+	/**
+	 * Shows the window and loads the startup view.
+	 */
+	public void start() {
+		setVisible(true);
+		running = true;
+		config.startup();
+	}
+
+	/**
+	 * Ends the program.
+	 */
+	public void cleanUp() {
+		saveWindowState();
+		System.exit(0);
+	}
+
+	public void close() {
+		cleanUp();
+	}
+
+	public void showDialog() {
+		new AboutDialog(this).setVisible(true);
+	}
+
+	/**
+	 * The About box's key entry: this build checks no keys, so none is accepted.
+	 */
+	public void showAbout() {
+		JOptionPane.showMessageDialog(this, "Registration keys cannot be checked in this build; no key is accepted.",
+				"Enter Registration Keys", JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	public void showSettings() {
+		preferencesFrame.setVisible(true);
+	}
+
+	public void savePreferences(PreferencesFrame p) {
+		p.saveSettings(true);
+	}
+
+	public PreferencesFrame getPreferencesFrame() {
+		return preferencesFrame;
+	}
+
+	public void setStatus(String status) {
+		statusLabel.setText(status);
+	}
+
+	public String getStatus() {
+		return statusLabel.getText();
+	}
+
+	public void setTitleText(String titleText) {
+		setTitle(titleText);
+	}
+
+	public void attachTable(String windowname, TableWindow window) {
+		tables.addElement(windowname);
+	}
+
+	public Vector getTables() {
+		return tables;
+	}
+
+	public JTextField getSearchField() {
+		return searchField;
+	}
+
+	public Database getDbTable() { return database; }
+	public Database getDatabase() { return database; }
+	public void setDbHandler(DbHandler dbHandler) { this.dbHandler = dbHandler; }
+	public PluginLoader getPluginManager() { return ProgramLauncher.LOADER; }
+	public PluginLoader getClassLoaders() { return ProgramLauncher.LOADER; }
+	public PlayerPanel getPlayerPanel() { return options.getPlayerPanel(); }
+	public PlayerPanel getPlayerSelector() { return statsModel.getPlayerPanel(); }
+
+	public JTabbedPane getStatsTabs() { return statsTabs; }
+	public JTabbedPane getViewTabs() { return statsTabs; }
+	public JTabbedPane getTabs() { return statsTabs; }
+	public void setTabs(JTabbedPane tabs) { statsTabs = tabs; }
+	public StatsOptions getOptions() { return options; }
+	public StatsOptions getCashStats() { return options; }
+	public StatsOptions getFirstView() { return options; }
+	public StatsModel getStatsModel() { return statsModel; }
+	public StatsModel getTournamentStats() { return statsModel; }
+	public StatsModel getSecondView() { return statsModel; }
+	static MainWindow _access$1(MainWindow w) { return w; }
+
+	public ConfigModel getConfig() { return config; }
+	public void setConfig(ConfigModel config) { this.config = config; }
+	public ConfigModel getSettingsPanel() { return config; }
+	public PreferencesModel getPreferences() { return preferences; }
+	public void setPreferences(PreferencesModel preferences) { this.preferences = preferences; }
+	public TableModel getTableModel() { return tableModel; }
+	public void setTableModel(TableModel tableModel) { this.tableModel = tableModel; }
+
+	public String getProductName() { return PRODUCT_NAME; }
+	public int getVersionNumber() { return build; }
+	public void setBuild(int build) { this.build = build; }
+	public String getVersionText() { return versionText; }
+	public void setVersion(String recVersion) { versionText = recVersion; }
+	public void setUserName(String username) { userName = username; }
+	public String getSerial() { return serial; }
+	public void setSerial(String serial) { this.serial = serial; }
+	public String getKey() { return null; }
+	public String getRegion() { return null; }
+	public boolean isRegistered() { return false; }
+	public ProgramLauncher getLauncher() { return launcher; }
+	public void setLauncher(ProgramLauncher launcher) { this.launcher = launcher; }
+	public void setStartupLauncher(ProgramLauncher launcher) { this.launcher = launcher; }
+
+	public AutoStartHandler getAutoStart() { return autoStart; }
+	public void setLocked(boolean locked) { this.locked = locked; }
+	public boolean isLocked() { return locked; }
+	public void unlock() { locked = false; }
+	public JniTable getJniTable() { return jniTable; }
+	public JniWindow getJniWindow() { return jniWindow; }
+	public JniHandle getHandle() { return null; }
+	public PshhGrabber getSniffer() { return null; }
+	public JniState getSettings() { return null; }
+	public TrackerCallbacks getJniProcess() { return null; }
+	public ClientRegistry getServer() { return null; }
+	public JniSettings getWorker() { return null; }
+	public int getTableCount() { return tables.size(); }
+	public int getHandCount() { return history.size(); }
+	public int getPlayerCount() { return getPlayerPanel().getPlayerList().getModel().getSize(); }
+	public Vector getHistory() { return history; }
+	public int getRunState() { return runState; }
+	public void reset() { tables.removeAllElements(); }
+	public void connect() { connected = true; }
+	public void arrange() { pack(); }
+	public void setFrame(JFrame frame) { this.frame = frame; }
+	public void setMainFrame(JFrame frame) { this.frame = frame; }
+	public void setWindowName(String newWindowName) { windowName = newWindowName; }
+	public void setMode(int mode) { this.mode = mode; }
+	public void setIndex(int index) { this.index = index; }
+	public void setRetries(int retries) { this.retries = retries; }
+	public void setDelay(int delay) { this.delay = delay; }
+
+	public void setEnabledFlag(boolean b) { enabledFlag = b; }
+	public void setVisibleFlag(boolean b) { visibleFlag = b; }
+	public void setDebug(boolean b) { debug = b; }
+	public void setLogging(boolean b) { logging = b; }
+	public void setBusy(boolean b) { busy = b; }
+	public void setAutoConnect(boolean b) { autoConnect = b; }
+	public void setConnected(boolean b) { connected = b; }
+	public void setRunning(boolean b) { running = b; }
+	public void setFullscreen(boolean b) { fullscreen = b; }
+	public void setCompact(boolean b) { compact = b; }
+	public void setMaximized(boolean b) { maximized = b; }
+	public void setSoundEnabled(boolean b) { soundEnabled = b; }
+	public void setTraceEnabled(boolean b) { traceEnabled = b; }
+	public void setPaused(boolean b) { paused = b; }
+	public void setVerbose(boolean b) { verbose = b; }
+	public void setSaveOnExit(boolean b) { saveOnExit = b; }
+	public void setCaching(boolean b) { caching = b; }
+	public void setRecording(boolean b) { recording = b; }
+	public void setHighlight(boolean b) { highlight = b; }
+}
