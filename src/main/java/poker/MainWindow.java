@@ -126,12 +126,16 @@ public class MainWindow extends JFrame implements MainGUI {
 	private JMenuBar createMenus() {
 		JMenuBar bar = new JMenuBar();
 		JMenu file = new JMenu("File");
+		file.add(item("Import hand history...", "import"));
+		file.add(item("Go Live", "golive"));
 		file.add(item("Exit", "exit"));
 		JMenu view = new JMenu("View");
 		view.add(item("Refresh", "refresh"));
 		JMenu tools = new JMenu("Tools");
 		tools.add(item("Preferences...", "preferences"));
 		tools.add(item("Startup options...", "startup"));
+		tools.add(item("Performance tuning...", "tuning"));
+		tools.add(item("HUD layout editor...", "layout"));
 		JMenu help = new JMenu("Help");
 		help.add(item("About " + PRODUCT_NAME, "about"));
 		bar.add(file);
@@ -170,7 +174,55 @@ public class MainWindow extends JFrame implements MainGUI {
 			showStartupOptions();
 		} else if ("about".equals(command)) {
 			showDialog();
+		} else if ("import".equals(command)) {
+			importHandHistory();
+		} else if ("search".equals(command)) {
+			search();
+		} else if ("golive".equals(command)) {
+			goLive();
+		} else if ("tuning".equals(command)) {
+			showPerformanceTuning();
+		} else if ("layout".equals(command)) {
+			showLayoutEditor();
 		}
+	}
+
+	/**
+	 * File > Import hand history: asks for a file and imports it.
+	 */
+	void importHandHistory() {
+	}
+
+
+
+	/**
+	 * Searches hands and tournaments for the search field's text.
+	 */
+	void search() {
+	}
+
+
+
+	/**
+	 * File > Go Live: tracks the site chosen in the preferences.
+	 */
+	void goLive() {
+	}
+
+
+
+	/**
+	 * Tools > Performance tuning.
+	 */
+	void showPerformanceTuning() {
+	}
+
+
+
+	/**
+	 * Tools > HUD layout editor, on settings/layouts.conf.
+	 */
+	void showLayoutEditor() {
 	}
 
 	/**
