@@ -27,8 +27,8 @@ import poker.analysis.HandRank;
 import poker.analysis.HandStats;
 import poker.app.AppController;
 import poker.db.Database;
-import poker.gui.BarCellRenderer;
-import poker.gui.Refreshable;
+import poker.ui.BarCellRenderer;
+import poker.ui.Refreshable;
 
 /**
  * Table of post-flop statistics: one row per hand category, showing how the selected players acted
