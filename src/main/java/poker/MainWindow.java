@@ -220,6 +220,14 @@ public class MainWindow extends JFrame implements MainGUI {
 
 
 	/**
+	 * Called after new hands were stored (import or live tracking).
+	 */
+	public void handsAdded(int count) {
+	}
+
+
+
+	/**
 	 * Tools > HUD layout editor, on settings/layouts.conf.
 	 */
 	void showLayoutEditor() {
