@@ -55,7 +55,7 @@ public abstract class StatsTabs extends JPanel {
 	protected void setSlot(int index, String name, Refreshable table) {
 		slots[index] = table;
 		Component view = table instanceof JTable ? new JScrollPane((Component) table) : (Component) table;
-		tabs.addTab(name, view);
+		tabs.insertTab(name, null, view, null, Math.min(index, tabs.getTabCount()));
 	}
 
 	public Component getParentFrame() {

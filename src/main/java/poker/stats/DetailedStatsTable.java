@@ -532,22 +532,25 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // The letter tests run in the order f, c, r, b, x and only test whether the token contains
         // the letter. At most one flag is set, and a token holding several of these letters takes
-        // the first in that order: "cr" counts as a call.
+        // the first in that order: "cr" counts as a call. The blocks below tally the check* flags
+        // under the plain fold, call and raise columns and the *Dummy flags under the check
+        // columns, so a first fold, call or raise (after a bet) sets a check* flag and the action
+        // after a check sets a *Dummy flag.
         if (act.toLowerCase().indexOf("f") != -1) {
-            foldDummy = 1;
+            checkCheckFold = 1;
         } else if (act.toLowerCase().indexOf("c") != -1) {
-            callDummy = 1;
+            checkCheckCall = 1;
         } else if (act.toLowerCase().indexOf("r") != -1) {
-            raiseDummy = 1;
+            checkCheckRaise = 1;
         } else if (act.toLowerCase().indexOf("b") != -1) {
             betDummy = 1;
         } else if (act.toLowerCase().indexOf("x") != -1) {
             if (checkAct.toLowerCase().indexOf("f") != -1) {
-                checkCheckFold = 1;
+                foldDummy = 1;
             } else if (checkAct.toLowerCase().indexOf("c") != -1) {
-                checkCheckCall = 1;
+                callDummy = 1;
             } else if (checkAct.toLowerCase().indexOf("r") != -1) {
-                checkCheckRaise = 1;
+                raiseDummy = 1;
             }
         }
         // The draw checks run first, and each one returns once it has tallied. A hand with
@@ -556,11 +559,11 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         // in several of them.
         int nothingKind = h.getStraightKind();
         if (nothingKind == 45) {
-            // Every category block in this method uses the same mapping. A first action of fold,
-            // call or raise goes to the matching check* counter, its check*Won amount and
-            // countCheckAction. A first action of bet goes to addBet, addBetWon and countAction.
-            // The action after a check goes to the plain fold, call or raise counter, its *Won
-            // amount and countAction.
+            // Every category block in this method uses the same mapping. A check-fold, check-call
+            // or check-raise goes to the matching check* counter and its check*Won amount, and a
+            // bet to addBet and addBetWon; HandStats counts these four as acted first. A first
+            // action of fold, call or raise goes to the plain counter and its *Won amount, counted
+            // as acted after a bet. The count* calls only mark the group; the totals are derived.
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCheckFoldWon(betsWon);
@@ -1020,9 +1023,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 }
             }
         }
-        // A pair rank of 12 or more lands here. Every rank of 13 or more is therefore counted once
-        // under a MediumPair row and again under BottomPair below.
-        if (nothingKind3 >= 12) {
+        // Only pair rank 12, a hole card pairing the middle flop card, lands here; a bottom pair
+        // (13) is counted under BottomPair below and not also as a MediumPair.
+        if (nothingKind3 == 12) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
                 if (foldDummy != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckFold();
@@ -1097,9 +1100,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 }
             }
         }
-        // Every rank that reaches this block has already been tallied under one of the MediumPair
-        // rows above.
-        if (nothingKind3 >= 13) {
+        // Pair rank 13: a hole card pairs the lowest flop card.
+        if (nothingKind3 == 13) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckFoldWon(betsWon);

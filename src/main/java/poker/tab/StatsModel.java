@@ -5,16 +5,43 @@ import java.awt.Cursor;
 import poker.MainWindow;
 import poker.PreferencesModel;
 import poker.StatsTabs;
+import poker.stats.DetailedStatsTable;
+import poker.stats.StatsListPanel;
+import poker.stats.StatsPanel;
+import poker.stats.StatsSummaryPanel;
+import poker.stats.StatsTablePanel;
 import poker.ui.Refreshable;
 
 /**
  * The tournament view: the players of TPLAYER and the seven tournament statistics tabs.
  */
 @SuppressWarnings("serial")
-public class StatsModel extends StatsTabs {
+public class StatsModel extends StatsTabs implements GameContext {
 
 	public StatsModel(MainWindow mainWindow) {
 		super(mainWindow, new PreferencesModel(mainWindow.getDbTable()));
+		setSlot(0, TAB_NAMES[0], new StatsTablePanel(this, false));
+		setSlot(1, "Tournaments", new StatsSummaryPanel(this));
+		setSlot(2, TAB_NAMES[2], new StatsTablePanel(this, true));
+		setSlot(3, TAB_NAMES[3], new StatsPanel(this));
+		setSlot(5, TAB_NAMES[5], new DetailedStatsTable(this));
+		setSlot(6, TAB_NAMES[6], new StatsListPanel(this));
+	}
+
+	public MainWindow getRepository() {
+		return mainWindow;
+	}
+
+	public GameContext getFilters() {
+		return this;
+	}
+
+	public String getSessionFilter() {
+		return mainWindow.getPreferencesFrame().getTournamentPlayerFilter();
+	}
+
+	public String getGameFilter() {
+		return mainWindow.getPreferencesFrame().getTournamentTimeFilter();
 	}
 
 	public void refreshView() {

@@ -1,0 +1,65 @@
+package poker.stats;
+
+import java.awt.event.ActionEvent;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.Vector;
+
+import poker.db.Database;
+import poker.tab.GameContext;
+
+/**
+ * The tournament hand list: one row per hand of the selected players (TACTION with its TGAME),
+ * newest first, with the board, the winner, the pot and what the player won, and a summary row.
+ */
+public class StatsListPanel extends TournamentTable {
+
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    public StatsListPanel(GameContext context) {
+        super(context, new TableSorter(new String[] {"Game Id", "Tournament #", "Date", "Player", "Cards", "Flop",
+            "Turn", "River", "Winner", "Pot", "T$Won"}), new int[] {10});
+        addMenuItem("Refresh");
+        addMouseListener(new StatsListPanel$2(this));
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        refresh(true);
+    }
+
+    protected Vector loadRows(Database database, Vector playerIds) throws SQLException {
+        ResultSet rs = query(database, "SELECT TGAME.gameid, TGAME.tourneyid, TGAME.timein, TPLAYER.nickname, "
+            + "TACTION.cards, TGAME.flop, TGAME.turn, TGAME.river, TGAME.winner, TGAME.pot, TACTION.totalmoneywon "
+            + "FROM TACTION, TGAME, TPLAYER WHERE TACTION.gameid = TGAME.gameid AND TACTION.playerid = TPLAYER.playerid AND "
+            + context.getFilters().getSessionFilter() + " AND " + context.getFilters().getGameFilter() + " AND "
+            + playerFilter("TACTION.playerid", playerIds) + " ORDER BY TGAME.timein DESC, TGAME.gameid DESC", playerIds);
+        Vector rows = new Vector();
+        float won = 0;
+        while (rs.next()) {
+            Timestamp time = rs.getTimestamp(3);
+            Vector row = new Vector();
+            row.addElement(new Long(rs.getLong(1)));
+            row.addElement(new Long(rs.getLong(2)));
+            row.addElement(time == null ? "" : dateFormat.format(time));
+            for (int i = 4; i <= 9; i++) {
+                row.addElement(rs.getString(i));
+            }
+            row.addElement(round(rs.getFloat(10)));
+            row.addElement(round(rs.getFloat(11)));
+            won += rs.getFloat(11);
+            rows.addElement(row);
+        }
+        rs.close();
+        Vector summary = new Vector();
+        summary.addElement("Summary:");
+        summary.addElement(rows.size() + " hands");
+        for (int i = 2; i < 10; i++) {
+            summary.addElement("");
+        }
+        summary.addElement(round(won));
+        rows.addElement(summary);
+        return rows;
+    }
+}

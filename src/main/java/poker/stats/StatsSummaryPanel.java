@@ -1,0 +1,104 @@
+package poker.stats;
+
+import java.awt.event.ActionEvent;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.Vector;
+
+import poker.TournamentEditDialog;
+import poker.db.Database;
+import poker.tab.GameContext;
+
+/**
+ * The tournament list: one row per tournament of the selected players (TOURNAMENT with its
+ * TOURNAMENTSUMMARY), newest first, and a summary row. "Edit" in the popup opens the tournament
+ * edit dialog on the selected tournament and shows the saved values after it closes.
+ */
+public class StatsSummaryPanel extends TournamentTable {
+
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
+    public StatsSummaryPanel(GameContext context) {
+        super(context, new TableSorter(new String[] {"Tournament #", "Player", "Date", "Site", "Type", "Buy-in",
+            "Fee", "Players", "Place", "$Won", "Profit"}), new int[] {9, 10});
+        addMenuItem("Edit");
+        addMenuItem("Refresh");
+        addMenuItem("Reload");
+        addMouseListener(new StatsSummaryPanel$2(this));
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        if ("Edit".equals(e.getActionCommand())) {
+            editTournament();
+        } else if ("Refresh".equals(e.getActionCommand())) {
+            new StatsSummaryPanel$4(this, createProgress()).start();
+        } else {
+            new StatsSummaryPanel$3(this, createProgress()).start();
+        }
+    }
+
+    /**
+     * Opens the dialog on the selected tournament (not the summary row); the dialog returns when
+     * closed, then the rows are read again.
+     */
+    public void editTournament() {
+        int row = getSelectedRow();
+        if (row < 0 || row == getRowCount() - 1) {
+            return;
+        }
+        new TournamentEditDialog(context.getRepository(), ((Number) getValueAt(row, 0)).intValue());
+        refresh(true);
+    }
+
+    protected Vector loadRows(Database database, Vector playerIds) throws SQLException {
+        ResultSet rs = query(database, "SELECT TOURNAMENT.tourneyid, TPLAYER.nickname, TOURNAMENTSUMMARY.timein, "
+            + "TOURNAMENTSUMMARY.site, TOURNAMENTSUMMARY.type, TOURNAMENTSUMMARY.buyin, TOURNAMENTSUMMARY.fee, "
+            + "TOURNAMENTSUMMARY.nrofplayers, TOURNAMENT.place, TOURNAMENT.won FROM TOURNAMENT, TOURNAMENTSUMMARY, TPLAYER "
+            + "WHERE TOURNAMENT.tourneyid = TOURNAMENTSUMMARY.tourneyid AND TOURNAMENT.playerid = TPLAYER.playerid AND "
+            + context.getRepository().getPreferencesFrame().getSummaryTimeFilter() + " AND "
+            + playerFilter("TOURNAMENT.playerid", playerIds)
+            + " ORDER BY TOURNAMENTSUMMARY.timein DESC, TOURNAMENT.tourneyid DESC", playerIds);
+        Vector rows = new Vector();
+        float buyins = 0;
+        float fees = 0;
+        float won = 0;
+        while (rs.next()) {
+            Timestamp time = rs.getTimestamp(3);
+            String type = rs.getString(5);
+            Vector row = new Vector();
+            row.addElement(new Integer(rs.getInt(1)));
+            row.addElement(rs.getString(2));
+            row.addElement(time == null ? "" : dateFormat.format(time));
+            row.addElement(rs.getString(4));
+            // The same codes as the edit dialog: '' Limit, NL No Limit, anything else Pot Limit.
+            row.addElement(type == null || type.length() == 0 ? "Limit" : type.equalsIgnoreCase("NL") ? "No Limit" : "Pot Limit");
+            row.addElement(round(rs.getFloat(6)));
+            row.addElement(round(rs.getFloat(7)));
+            row.addElement(new Integer(rs.getInt(8)));
+            row.addElement(new Integer(rs.getInt(9)));
+            row.addElement(round(rs.getFloat(10)));
+            row.addElement(round(rs.getFloat(10) - rs.getFloat(6) - rs.getFloat(7)));
+            buyins += rs.getFloat(6);
+            fees += rs.getFloat(7);
+            won += rs.getFloat(10);
+            rows.addElement(row);
+        }
+        rs.close();
+        Vector summary = new Vector();
+        summary.addElement("Summary:");
+        summary.addElement(rows.size() + " tournaments");
+        summary.addElement("");
+        summary.addElement("");
+        summary.addElement("");
+        summary.addElement(round(buyins));
+        summary.addElement(round(fees));
+        summary.addElement("");
+        summary.addElement("");
+        summary.addElement(round(won));
+        summary.addElement(round(won - buyins - fees));
+        rows.addElement(summary);
+        return rows;
+    }
+}
