@@ -7,6 +7,9 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Vector;
 
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+
 import poker.TournamentEditDialog;
 import poker.db.Database;
 import poker.tab.GameContext;
@@ -48,6 +51,14 @@ public class StatsSummaryPanel extends TournamentTable {
         if (row < 0 || row == getRowCount() - 1) {
             return;
         }
+        // The dialog edits the last selected entry of the player list, so the row's player,
+        // held after the last column, is selected alone when it is not that entry.
+        JList players = context.getRepository().getPlayerSelector().getList();
+        Object[] selected = players.getSelectedValues();
+        String entry = getModel().getValueAt(row, 11) + " " + getValueAt(row, 1);
+        if (selected.length == 0 || !entry.equals(selected[selected.length - 1])) {
+            players.setSelectedIndex(((DefaultListModel) players.getModel()).indexOf(entry));
+        }
         new TournamentEditDialog(context.getRepository(), ((Number) getValueAt(row, 0)).intValue());
         refresh(true);
     }
@@ -55,7 +66,7 @@ public class StatsSummaryPanel extends TournamentTable {
     protected Vector loadRows(Database database, Vector playerIds) throws SQLException {
         ResultSet rs = query(database, "SELECT TOURNAMENT.tourneyid, TPLAYER.nickname, TOURNAMENTSUMMARY.timein, "
             + "TOURNAMENTSUMMARY.site, TOURNAMENTSUMMARY.type, TOURNAMENTSUMMARY.buyin, TOURNAMENTSUMMARY.fee, "
-            + "TOURNAMENTSUMMARY.nrofplayers, TOURNAMENT.place, TOURNAMENT.won FROM TOURNAMENT, TOURNAMENTSUMMARY, TPLAYER "
+            + "TOURNAMENTSUMMARY.nrofplayers, TOURNAMENT.place, TOURNAMENT.won, TOURNAMENT.playerid FROM TOURNAMENT, TOURNAMENTSUMMARY, TPLAYER "
             + "WHERE TOURNAMENT.tourneyid = TOURNAMENTSUMMARY.tourneyid AND TOURNAMENT.playerid = TPLAYER.playerid AND "
             + context.getRepository().getPreferencesFrame().getSummaryTimeFilter() + " AND "
             + playerFilter("TOURNAMENT.playerid", playerIds)
@@ -80,6 +91,7 @@ public class StatsSummaryPanel extends TournamentTable {
             row.addElement(new Integer(rs.getInt(9)));
             row.addElement(round(rs.getFloat(10)));
             row.addElement(round(rs.getFloat(10) - rs.getFloat(6) - rs.getFloat(7)));
+            row.addElement(new Integer(rs.getInt(11)));
             buyins += rs.getFloat(6);
             fees += rs.getFloat(7);
             won += rs.getFloat(10);

@@ -2,6 +2,9 @@ package poker.tab;
 
 import java.awt.Cursor;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 import poker.MainWindow;
 import poker.PreferencesModel;
 import poker.StatsTabs;
@@ -26,6 +29,11 @@ public class StatsModel extends StatsTabs implements GameContext {
 		setSlot(3, TAB_NAMES[3], new StatsPanel(this));
 		setSlot(5, TAB_NAMES[5], new DetailedStatsTable(this));
 		setSlot(6, TAB_NAMES[6], new StatsListPanel(this));
+		tabs.addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				refreshView();
+			}
+		});
 	}
 
 	public MainWindow getRepository() {

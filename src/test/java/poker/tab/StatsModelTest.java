@@ -157,14 +157,12 @@ class StatsModelTest {
     @Test
     void editSavesTheTournamentAndRefusesABadNumber() throws Exception {
         SwingUtilities.invokeAndWait(() -> view.getTabs().setSelectedIndex(1));
-        select(0); // the selection listener refreshes the selected tab through the view's worker
+        select(0, 1); // the selection listener refreshes the selected tab through the view's worker
         StatsSummaryPanel tournaments = (StatsSummaryPanel) slot(1);
-        long end = System.currentTimeMillis() + 10000;
-        while (tournaments.getRowCount() != 3 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        int selected = tournaments.getValueAt(0, 0).equals(100) ? 0 : 1;
-        SwingUtilities.invokeAndWait(() -> tournaments.setRowSelectionInterval(selected, selected));
+        waitUntil(() -> tournaments.getRowCount() == 4);
+        // alice's row of tournament 100; Edit selects alice alone, whom the dialog edits
+        int alice = "alice".equals(tournaments.getValueAt(1, 1)) ? 1 : 2;
+        SwingUtilities.invokeAndWait(() -> tournaments.setRowSelectionInterval(alice, alice));
 
         SwingUtilities.invokeLater(() -> tournaments.editTournament());
         TournamentEditDialog dialog = (TournamentEditDialog) waitFor(TournamentEditDialog.class);
@@ -180,13 +178,10 @@ class StatsModelTest {
         });
         SwingUtilities.invokeLater(() -> button(dialog, "Save Changes").doClick());
         assertEquals("Tournament #100 has been successfully edited", closeMessage());
-        end = System.currentTimeMillis() + 10000;
-        while (!"Pot Limit".equals(tournaments.getValueAt(selected, 4)) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals(2, num(tournaments, selected, 8));
-        assertEquals(75.5f, num(tournaments, selected, 9));
-        assertEquals(12f, num(tournaments, selected, 5));
+        waitUntil(() -> tournaments.getRowCount() == 3 && "Pot Limit".equals(tournaments.getValueAt(1, 4)));
+        assertEquals(2, num(tournaments, 1, 8));
+        assertEquals(75.5f, num(tournaments, 1, 9));
+        assertEquals(12f, num(tournaments, 1, 5));
         ResultSet rs = db.executeQuery("SELECT place, won, type, buyin, second FROM TOURNAMENT, TOURNAMENTSUMMARY"
             + " WHERE TOURNAMENT.tourneyid = TOURNAMENTSUMMARY.tourneyid AND TOURNAMENT.tourneyid = 100 AND playerid = 1");
         assertTrue(rs.next());
@@ -196,6 +191,7 @@ class StatsModelTest {
         assertEquals(12f, rs.getFloat(4));
         assertEquals(1, rs.getInt(5));
 
+        SwingUtilities.invokeAndWait(() -> tournaments.setRowSelectionInterval(1, 1));
         SwingUtilities.invokeLater(() -> tournaments.editTournament());
         TournamentEditDialog again = (TournamentEditDialog) waitFor(TournamentEditDialog.class);
         SwingUtilities.invokeAndWait(() -> find(again, JTextField.class).get(0).setText("twelve"));
@@ -207,6 +203,14 @@ class StatsModelTest {
         rs = db.executeQuery("SELECT buyin FROM TOURNAMENTSUMMARY WHERE tourneyid = 100");
         rs.next();
         assertEquals(12f, rs.getFloat(1));
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static Window waitFor(Class type) throws InterruptedException {
