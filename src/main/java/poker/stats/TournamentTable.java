@@ -2,7 +2,6 @@ package poker.stats;
 
 import java.awt.Component;
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 import java.sql.PreparedStatement;
