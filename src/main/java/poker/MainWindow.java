@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -17,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import com.pelnorio.thread.ClientRegistry;
 import com.pelnorio.thread.ThreadTask;
@@ -69,6 +71,9 @@ public class MainWindow extends JFrame implements MainGUI {
 	private JFrame frame;
 	private String windowName;
 	private boolean locked;
+	private JMenuItem goLiveItem;
+	/** A live tracking tick is this many 100 ms sleeps. */
+	private int sleepCounter = 10;
 	private int mode;
 	private int index;
 	private int retries;
@@ -127,7 +132,7 @@ public class MainWindow extends JFrame implements MainGUI {
 		JMenuBar bar = new JMenuBar();
 		JMenu file = new JMenu("File");
 		file.add(item("Import hand history...", "import"));
-		file.add(item("Go Live", "golive"));
+		file.add(goLiveItem = item("Go Live", "golive"));
 		file.add(item("Exit", "exit"));
 		JMenu view = new JMenu("View");
 		view.add(item("Refresh", "refresh"));
@@ -207,6 +212,21 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * File > Go Live: tracks the site chosen in the preferences.
 	 */
 	void goLive() {
+		if (locked) {
+			setStatus("Go Live is locked while auto start runs");
+			return;
+		}
+		startLive((String) preferencesFrame.getSiteCombo().getSelectedItem());
+	}
+
+	/**
+	 * Shows the Go Live status frame tracking a table of the site; the live odds option follows
+	 * the preferences.
+	 */
+	private void startLive(String site) {
+		config.setOptionEnabled(preferencesFrame.isLiveOddsEnabled());
+		config.getOptionCheckBox().setSelected(preferencesFrame.isLiveOddsEnabled());
+		new TableCard(this, preferencesFrame, site, sleepCounter).start2();
 	}
 
 
@@ -334,6 +354,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	public void start() {
 		setVisible(true);
 		running = true;
+		getAutoStart();
 		config.startup();
 	}
 
@@ -373,8 +394,26 @@ public class MainWindow extends JFrame implements MainGUI {
 		return preferencesFrame;
 	}
 
+	/**
+	 * The status line. A site name (auto start found a new table of that site) is shown as found and
+	 * starts Go Live on it when the site has a sniffer.
+	 */
 	public void setStatus(String status) {
 		statusLabel.setText(status);
+		JComboBox sites = preferencesFrame.getSiteCombo();
+		for (int i = 0; i < sites.getItemCount(); i++) {
+			if (sites.getItemAt(i).equals(status)) {
+				statusLabel.setText("New table found: " + status);
+				if (TableCard.hasSniffer(status)) {
+					final String site = status;
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							startLive(site);
+						}
+					});
+				}
+			}
+		}
 	}
 
 	public String getStatus() {
@@ -385,8 +424,16 @@ public class MainWindow extends JFrame implements MainGUI {
 		setTitle(titleText);
 	}
 
+	/**
+	 * Records the client window a live table window follows and starts its watcher (the window's
+	 * index in the client's list was given by setIndex).
+	 */
 	public void attachTable(String windowname, TableWindow window) {
 		tables.addElement(windowname);
+		WindowWatcher watcher = new WindowWatcher(jniTable, window.getSniffer(), index, windowname, window, getTitle(), true);
+		if (window instanceof TableWindow2) {
+			((TableWindow2) window).setWatcher(watcher);
+		}
 	}
 
 	public Vector getTables() {
@@ -440,8 +487,27 @@ public class MainWindow extends JFrame implements MainGUI {
 	public void setLauncher(ProgramLauncher launcher) { this.launcher = launcher; }
 	public void setStartupLauncher(ProgramLauncher launcher) { this.launcher = launcher; }
 
-	public AutoStartHandler getAutoStart() { return autoStart; }
-	public void setLocked(boolean locked) { this.locked = locked; }
+	/**
+	 * The auto start, created on the first call; settings/autostart.conf says whether it is enabled.
+	 */
+	public AutoStartHandler getAutoStart() {
+		if (autoStart == null) {
+			try {
+				autoStart = new AutoStartHandler(this);
+			} catch (LinkageError e) {
+				System.err.println("Auto start is not available: " + e);
+			}
+		}
+		return autoStart;
+	}
+
+	/**
+	 * Locks Go Live while auto start runs.
+	 */
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+		goLiveItem.setEnabled(!locked);
+	}
 	public boolean isLocked() { return locked; }
 	public void unlock() { locked = false; }
 	public JniTable getJniTable() { return jniTable; }

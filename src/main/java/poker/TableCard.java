@@ -181,7 +181,7 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
         	ClientSniffer temp = null;
         	try {
         		// the sniffer implementation is loaded through the launcher's class loader
-				Class client = app.getLauncher().getLoader().loadClass("poker.clientsniffer.PPLP", true);
+				Class client = ProgramLauncher.LOADER.loadClass("poker.clientsniffer.PPLP", true);
                 temp = (ClientSniffer) client.newInstance();                
             } catch (InstantiationException e) {
                 e.printStackTrace();
@@ -195,7 +195,7 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
         } else if (site.equalsIgnoreCase("Poker Stars")) {
        		ClientSniffer temp = null;
         	try {
-				Class client = app.getLauncher().getLoader().loadClass("poker.clientsniffer.PSLP", true);
+				Class client = ProgramLauncher.LOADER.loadClass("poker.clientsniffer.PSLP", true);
                 temp = (ClientSniffer) client.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
@@ -208,6 +208,7 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
             sniffer.setTable(this);           
         }
 
+        if (sniffer == null) { redraw(); return; }
         sniffer.setFullUpdate(true);
         
         try { 
@@ -242,6 +243,14 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
         }
 	} 
 	
+
+    /**
+     * Whether run has a sniffer for the site.
+     */
+    static boolean hasSniffer(String site) {
+        return site.equalsIgnoreCase("Poker Stars") || site.equalsIgnoreCase("Party Poker") || site.equalsIgnoreCase("Multi Poker") || site.equalsIgnoreCase("Empire Poker") ||
+        	site.equalsIgnoreCase("Intertops Poker") || site.equalsIgnoreCase("Coral/Eurobet") || site.equalsIgnoreCase("PokerNow");
+    }
 
     private void initView() {
     

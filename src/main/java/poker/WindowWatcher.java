@@ -85,6 +85,7 @@ public class WindowWatcher extends Thread {
 				((JFrame)tableWindow.getMainWindow()).setVisible(true);
 				((JFrame)tableWindow.getMainWindow()).requestFocus();
 				tableWindow = null;
+				running = false;
 			}
 		}
 	}

@@ -47,4 +47,8 @@ public class Hand {
     public String getCard(int i) {
         return card(i);
     }
+
+    public int getCardCount() {
+        return cards.length;
+    }
 }

@@ -206,7 +206,7 @@ public class AutoStartHandler extends Thread{
 	
 	private String normalizeName(String nameIn){
 		
-		return nameIn;
+		return nameIn.indexOf(" - ") > -1 ? nameIn.substring(0, nameIn.indexOf(" - ")) : nameIn;
 	}
 	
 	/**
@@ -230,6 +230,7 @@ public class AutoStartHandler extends Thread{
 				String table = tablesVt.elementAt(j).toString().trim();
 				
 				if (table.indexOf("!") > -1) table = table.substring(0,table.indexOf("!"));
+				if (table.indexOf(" - ") > -1) table = table.substring(0,table.indexOf(" - "));
 				
 				System.out.println("     Active: ["+table+"]");
 

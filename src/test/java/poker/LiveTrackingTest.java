@@ -1,0 +1,154 @@
+package poker;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.sql.ResultSet;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.Test;
+
+import poker.clientsniffer.PSLP;
+import poker.db.Database;
+import poker.jni.JniTable;
+import poker.settings.SettingsModel;
+
+class LiveTrackingTest {
+
+    static void write(String file, String text, boolean append) throws IOException {
+        JniTable.getClientFile(file).getParentFile().mkdirs();
+        FileWriter out = new FileWriter(JniTable.getClientFile(file), append);
+        out.write(text);
+        out.close();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String hand(int id) {
+        return "Game #" + id + " starts.\nDealer: Dealing Hole Cards [ Ah, Kh ]\nAlice posted small blind [$1]\n"
+                + "Bob posted big blind [$2]\nAlice called for $1\nBob checked\nDealing the Flop [ Qh, Jh, 2c ]\n"
+                + "Alice bet for $2\nBob folded\nAlice wins $6\n#EOG.\n";
+    }
+
+    private static TableWindow2 openTableWindow() {
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof TableWindow2 && f.isDisplayable()) {
+                return (TableWindow2) f;
+            }
+        }
+        return null;
+    }
+
+    private int added;
+
+    /**
+     * Go Live on a Stars ring table: two hands appended to its feed are stored and shown, relayout
+     * brings the ring tab up every second tick, and removing the client's window ends tracking.
+     */
+    @Test
+    void goLiveFollowsAStarsTableUntilItsWindowGoes() throws Exception {
+        final MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live1;NON_KEYWORDS=SECOND")) {
+            public void handsAdded(int count) {
+                added += count;
+            }
+        };
+        write("windows.txt", "stars:Alpha - $1/$2 Holdem\n", false);
+        write("Alpha.txt", "", false);
+        main.getPreferencesFrame().getGameCountCombo().setSelectedItem("2");
+        main.getTabs().setSelectedIndex(1);
+        final TableCard card = new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1);
+        card.start2();
+        waitFor(() -> main.getTables().contains("Alpha - $1/$2 Holdem"));
+        TableWindow2 window = openTableWindow();
+        assertNotNull(window);
+
+        write("Alpha.txt", hand(1001) + hand(1002), true);
+        waitFor(() -> added == 2);
+        ResultSet rs = main.getDatabase().executeQuery("SELECT COUNT(*) FROM GAME");
+        rs.next();
+        assertEquals(2, rs.getInt(1));
+        waitFor(() -> window.getAnalysis().getHandState() != null);
+        assertEquals("Qh", window.getAnalysis().getHandState().getBoard().card(1));
+        waitFor(() -> main.getTabs().getSelectedIndex() == 0);
+        assertTrue(card.isVisible());
+
+        write("windows.txt", "", false);
+        waitFor(() -> !card.isVisible() && !window.isDisplayable());
+        assertEquals("CardDesk - last live table: Alpha", main.getTitle());
+        assertNull(card.getSniffer());
+        assertTrue(main.getTables().isEmpty());
+    }
+
+    /**
+     * The watcher leaves the window open while the client's title matches, closes it when the title
+     * changes, and then stops.
+     */
+    @Test
+    void watcherClosesTheTableWindowWhenTheTitleChanges() throws Exception {
+        MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live2;NON_KEYWORDS=SECOND"));
+        write("windows.txt", "stars:Beta - 10/20\n", false);
+        TableWindow2 window = new TableWindow2(main, null, new PSLP(), new SettingsModel("PokerStars", "Beta - 10/20", false));
+        window.setVisible(true);
+        main.getTables().addElement("Beta - 10/20");
+        WindowWatcher watcher = new WindowWatcher(main.getJniTable(), new PSLP(), 0, "beta - 9/18", window, "", true);
+        Thread.sleep(1300);
+        assertTrue(window.isDisplayable());
+
+        write("windows.txt", "stars:Gamma - 10/20\n", false);
+        watcher.join(3000);
+        assertFalse(watcher.isAlive());
+        assertFalse(watcher.isRunning());
+        assertFalse(window.isDisplayable());
+        assertTrue(main.getTables().isEmpty());
+    }
+
+    /**
+     * Closing a Stars tournament table follows the tournament only when the follow box is ticked;
+     * the notify box reports the close.
+     */
+    @Test
+    void closingATournamentTableFollowsTheTournamentWhenAsked() throws Exception {
+        MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live3;NON_KEYWORDS=SECOND"));
+        write("windows.txt", "", false);
+        main.getSettingsPanel().getFollowTournamentBox().setSelected(true);
+        main.getSettingsPanel().getNotifyCloseBox().setSelected(true);
+        TableWindow2 window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 12 - Blinds 10/20", true));
+        window.setVisible(true);
+        window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+        assertFalse(window.isDisplayable());
+        assertEquals(1, tournamentWindows());
+        assertEquals("Live Window Closed: Tournament Table 12 - Blinds 10/20 (PokerStars), with HUD", main.getStatus());
+
+        main.getSettingsPanel().getFollowTournamentBox().setSelected(false);
+        window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 13 - Blinds 10/20", false));
+        window.setVisible(true);
+        window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+        assertFalse(window.isDisplayable());
+        assertEquals(0, tournamentWindows());
+    }
+
+    /** Counts the open tournament windows (for table 12) and closes them. */
+    private static int tournamentWindows() {
+        int count = 0;
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof TournamentWindow && f.isDisplayable()) {
+                assertTrue(f.getTitle().indexOf("table 12 ") > -1);
+                f.dispose();
+                count++;
+            }
+        }
+        return count;
+    }
+}
