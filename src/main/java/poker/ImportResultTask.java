@@ -34,13 +34,13 @@ final class ImportResultTask extends BackgroundTask {
         progress.close();
         int error = ((Integer) ((Vector) getResult()).elementAt(0)).intValue();
         int imported = ((Integer) ((Vector) getResult()).elementAt(1)).intValue();
-        // Any negative first value shows the task's error message. Otherwise the message is
-        // prefix, first value, middle, second value, suffix, e.g. 0 and 150 give
+        // -10 aborts through the frame; any other negative shows the task's error message. Otherwise
+        // the message is prefix, first value, middle, second value, suffix, e.g. 0 and 150 give
         // prefix+"0"+middle+"150"+suffix. The owner's results are then refreshed.
-        if (error < 0) {
-            MessageDialog.showMessage((JFrame) ImportTask.getFrame(task), ImportTask.getErrorMessage(task));
-        } else if(error==-10){
+        if(error==-10){
             ImportTask.getFrame(task).handleAbort();
+        } else if (error < 0) {
+            MessageDialog.showMessage((JFrame) ImportTask.getFrame(task), ImportTask.getErrorMessage(task));
         }else {
             String message = (new StringBuffer(String.valueOf(
                     ImportTask.getResultPrefix(task)))).append(error).append(

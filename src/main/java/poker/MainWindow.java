@@ -4,10 +4,12 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -191,6 +193,10 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * File > Import hand history: asks for a file and imports it.
 	 */
 	void importHandHistory() {
+		JFileChooser chooser = new JFileChooser(new File("."));
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+			new ImportTask(this, chooser.getSelectedFile()).start();
+		}
 	}
 
 
@@ -199,6 +205,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * Searches hands and tournaments for the search field's text.
 	 */
 	void search() {
+		new SearchTask(this, searchField).start();
 	}
 
 
