@@ -37,7 +37,7 @@ class LiveTrackingTest {
     }
 
     static String hand(int id) {
-        return "Game #" + id + " starts.\nDealer: Dealing Hole Cards [ Ah, Kh ]\nAlice posted small blind [$1]\n"
+        return "Game #" + id + " - $1/$2 No Limit - Alpha\nDealing Hole Cards to Alice [ Ah, Kh ]\nAlice posted small blind [$1]\n"
                 + "Bob posted big blind [$2]\nAlice called for $1\nBob checked\nDealing the Flop [ Qh, Jh, 2c ]\n"
                 + "Alice bet for $2\nBob folded\nAlice wins $6\n#EOG.\n";
     }
