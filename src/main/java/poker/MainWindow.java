@@ -108,6 +108,8 @@ public class MainWindow extends JFrame implements MainGUI {
 		preferencesFrame.buildUi();
 		preferencesFrame.pack();
 		config = new ConfigModel(this);
+		config.setOptionEnabled(preferencesFrame.isLiveOddsEnabled());
+		config.getOptionCheckBox().setSelected(preferencesFrame.isLiveOddsEnabled());
 		options = new StatsOptions(this);
 		statsModel = new StatsModel(this);
 		preferences = statsModel.getPreferences();
@@ -227,12 +229,9 @@ public class MainWindow extends JFrame implements MainGUI {
 	}
 
 	/**
-	 * Shows the Go Live status frame tracking a table of the site; the live odds option follows
-	 * the preferences.
+	 * Shows the Go Live status frame tracking a table of the site.
 	 */
 	private void startLive(String site) {
-		config.setOptionEnabled(preferencesFrame.isLiveOddsEnabled());
-		config.getOptionCheckBox().setSelected(preferencesFrame.isLiveOddsEnabled());
 		new TableCard(this, preferencesFrame, site, sleepCounter).start2();
 	}
 

@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.sql.ResultSet;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JLabel;
+
 import org.junit.jupiter.api.Test;
 
 import poker.clientsniffer.PSLP;
@@ -79,7 +81,8 @@ class LiveTrackingTest {
         ResultSet rs = main.getDatabase().executeQuery("SELECT COUNT(*) FROM GAME");
         rs.next();
         assertEquals(2, rs.getInt(1));
-        waitFor(() -> window.getAnalysis().getHandState() != null);
+        JLabel hands = (JLabel) window.getContentPanel().getComponent(2);
+        waitFor(() -> hands.getText().equals("Hands played: 2"));
         assertEquals("Qh", window.getAnalysis().getHandState().getBoard().card(1));
         waitFor(() -> main.getTabs().getSelectedIndex() == 0);
         assertTrue(card.isVisible());

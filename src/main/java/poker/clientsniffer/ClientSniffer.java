@@ -148,7 +148,7 @@ public abstract class ClientSniffer {
 
 	/**
 	 * Stores the complete lines added to the hand history since the last tick and shows the state
-	 * of the last hand they end.
+	 * of each hand they end.
 	 */
 	private synchronized void readHands(MainWindow main) {
 		byte[] bytes;
@@ -171,7 +171,10 @@ public abstract class ClientSniffer {
 			e.printStackTrace();
 			return;
 		}
-		for (end = bytes.length; end > 0 && bytes[end - 1] != '\n'; end--) {
+		// a line still being written waits for the next tick
+		end = bytes.length;
+		while (end > 0 && bytes[end - 1] != '\n') {
+			end--;
 		}
 		position += end;
 		int before = parser.getParsedCount();
@@ -181,31 +184,31 @@ public abstract class ClientSniffer {
 			handCount += added;
 			main.handsAdded(added);
 		}
-		HandState state = scanHands(new BufferedInputStream(new ByteArrayInputStream(bytes, 0, end)));
+		Vector states = scanHands(new BufferedInputStream(new ByteArrayInputStream(bytes, 0, end)));
 		TableWindow2 w = window;
-		if (state != null && w != null) {
-			w.postHandState(state);
+		for (int i = 0; i < states.size() && w != null; i++) {
+			w.postHandState((HandState) states.elementAt(i));
 		}
 	}
 
 	/**
-	 * Follows the cards of the hands in the lines; the state of the last hand that ended, or null.
+	 * Follows the cards of the hands in the lines; the states of the hands that ended.
 	 */
-	private HandState scanHands(BufferedInputStream in) {
-		HandState state = null;
+	private Vector scanHands(BufferedInputStream in) {
+		Vector states = new Vector();
 		for (String line = LogTextUtils.readLine(in); line.length() > 0; line = LogTextUtils.readLine(in)) {
 			if (line.indexOf("Game #") > -1) {
 				holeCards = "";
 				board = "";
 			} else if (line.indexOf("#EOG.") > -1) {
-				state = new HandState(new Hand(holeCards, true), new Hand(board));
+				states.addElement(new HandState(new Hand(holeCards, true), new Hand(board)));
 			} else if (line.indexOf("Dealing Hole Cards") > -1 || (holeCards.length() == 0 && line.indexOf(" shows ") > -1)) {
 				holeCards = cardsOf(line);
 			} else if (line.indexOf("Dealing the ") > -1) {
 				board = board + cardsOf(line);
 			}
 		}
-		return state;
+		return states;
 	}
 
 	/** The cards in the line's brackets, "[ Ah, Kd ]" giving "AhKd". */

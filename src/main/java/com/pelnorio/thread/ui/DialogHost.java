@@ -21,9 +21,9 @@ import poker.analysis.HandState;
 
 /**
  * The live odds window of a live table: the cards of the table's last hand, what the hole cards
- * make on the flop, the outs and the chance to improve with two cards to come. It is open while the
- * main window's live odds option is active; its Close button (and the title bar's) hides it and
- * switches the option off (DialogCloseListener).
+ * make on the flop, the outs of their draws and the chance to hit one with two cards to come. It
+ * is open while the main window's live odds option is active; its Close button (and the title
+ * bar's) hides it and switches the option off (DialogCloseListener), so no later table opens it.
  */
 public class DialogHost {
 
@@ -56,7 +56,7 @@ public class DialogHost {
 				close.doClick();
 			}
 		});
-		dialog.setSize(380, 150);
+		dialog.setSize(480, 150);
 		main.getConfig().setOptionActive(true);
 		refresh();
 		dialog.setVisible(true);
@@ -87,7 +87,7 @@ public class DialogHost {
 		flopLabel.setText("On the flop: " + describe(rank));
 		// with two cards to come, the chance that at least one of them is an out
 		int percent = Math.round(100 - 100f * (47 - outs) * (46 - outs) / (47 * 46));
-		oddsLabel.setText(outs + " outs: " + percent + "% to improve by the river");
+		oddsLabel.setText(outs > 0 ? outs + " outs: " + percent + "% to hit one by the river" : "No draw");
 	}
 
 	/**

@@ -65,7 +65,7 @@ class DialogHostTest {
             }
         }
         assertEquals("[Hole cards: Ah Kh   Board: Qh Jh 2c 9d, On the flop: high card, flush draw, gutshot, two overcards,"
-                + " 15 outs: 54% to improve by the river]", texts.toString());
+                + " 15 outs: 54% to hit one by the river]", texts.toString());
 
         close.doClick();
         assertFalse(dialog.isVisible());
