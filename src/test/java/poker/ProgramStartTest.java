@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,6 +72,9 @@ class ProgramStartTest {
 		assertEquals(215, window.getVersionNumber());
 		assertTrue(window.getDbTable().executeQuery("SELECT COUNT(*) FROM TOURNAMENTSUMMARY").next());
 		assertTrue(Files.readString(Path.of("log/systemlog.txt")).contains("CardDesk started"));
+		window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+		assertFalse(window.isVisible());
+		assertEquals("0,0,900,600", Files.readAllLines(Path.of("settings/settings.conf")).get(5));
 		window.dispose();
 	}
 
