@@ -32,6 +32,7 @@ import poker.jni.JniTable;
 import poker.jni.JniWindow;
 import poker.jni.TrackerCallbacks;
 import poker.jni.autostart.AutoStartHandler;
+import poker.scheduler.SchedulerRunner;
 import poker.tab.StatsModel;
 
 /**
@@ -52,6 +53,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	private final JLabel statusLabel = new JLabel(" ");
 	private final JTextField searchField = new JTextField(16);
 	private ThreadTask refreshTask;
+	private final SchedulerRunner scheduler = new SchedulerRunner(this);
 
 	private ProgramLauncher launcher;
 	private String userName;
@@ -220,9 +222,10 @@ public class MainWindow extends JFrame implements MainGUI {
 
 
 	/**
-	 * Called after new hands were stored (import or live tracking).
+	 * Called after new hands were stored (import or live tracking): runs the update schedule.
 	 */
 	public void handsAdded(int count) {
+		scheduler.handsAdded(count);
 	}
 
 
@@ -365,8 +368,17 @@ public class MainWindow extends JFrame implements MainGUI {
 		preferencesFrame.setVisible(true);
 	}
 
+	/**
+	 * Saves the preferences, then reloads the view that shows, whose filters they set.
+	 */
 	public void savePreferences(PreferencesFrame p) {
-		p.saveSettings(true);
+		if (p.saveSettings(true)) {
+			if (statsTabs.getSelectedIndex() == 1) {
+				config.reloadTournamentView();
+			} else {
+				config.reloadCashView();
+			}
+		}
 	}
 
 	public PreferencesFrame getPreferencesFrame() {

@@ -10,7 +10,7 @@ public class MainWindowTask extends TimerTask {
 
 	private final MainWindow mainWindow;
 
-	MainWindowTask(MainWindow mainWindow) {
+	public MainWindowTask(MainWindow mainWindow) {
 		this.mainWindow = mainWindow;
 	}
 
