@@ -5,6 +5,9 @@ import java.awt.Cursor;
 import poker.MainWindow;
 import poker.PlayerPanel;
 import poker.StatsTabs;
+import poker.graph.GraphTab;
+import poker.stats2.DetailedStatsTable;
+import poker.stats2.PlayerStatsTable;
 import poker.ui.Refreshable;
 
 /**
@@ -13,14 +16,26 @@ import poker.ui.Refreshable;
 @SuppressWarnings("serial")
 public class StatsOptions extends StatsTabs {
 
+	final PokerApp app;
+	StatsOptions$3 refreshTask;
+
 	public StatsOptions(MainWindow mainWindow) {
 		super(mainWindow, new PlayerPanel(mainWindow.getDbTable(), "PLAYER"));
+		app = new PokerApp(this);
+		setSlot(0, TAB_NAMES[0], new StatsPanel(app));
+		setSlot(1, TAB_NAMES[1], new LogPanel(app));
+		setSlot(2, TAB_NAMES[2], new PlayerStatsTable(app));
+		setSlot(3, TAB_NAMES[3], new HandPanel(app));
+		setSlot(4, TAB_NAMES[4], new GraphTab(this, false));
+		setSlot(5, TAB_NAMES[5], new DetailedStatsTable(app));
+		setSlot(6, TAB_NAMES[6], app.getHandList());
 		tabs.addChangeListener(new StatsOptions$2(this));
 	}
 
 	public void refreshView() {
 		mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		new StatsOptions$3(this, tabs.getSelectedIndex(), true).execute();
+		refreshTask = new StatsOptions$3(this, tabs.getSelectedIndex(), true);
+		refreshTask.execute();
 	}
 
 	static StatsOptions _access$14(StatsOptions o) { return o; }

@@ -10,8 +10,8 @@ final class DetailTable$1 extends JTableHeader {
    final DetailTable owner;
 
    DetailTable$1(DetailTable table, TableColumnModel model) {
-      this.owner = table;
       super(model);
+      this.owner = table;
    }
 
    public String getToolTipText(MouseEvent event) {

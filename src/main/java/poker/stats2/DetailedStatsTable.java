@@ -350,6 +350,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
     	model.installSorter(this); 
 	}
 	
+	public void refresh(boolean b) { refreshStats(b); }
+
 	/**
 	 * Rebuilds the whole table. It is synchronized because it replaces the model, the stat maps
 	 * and the shared query and result fields, and two refreshes running together would mix their

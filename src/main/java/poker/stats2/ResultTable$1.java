@@ -10,8 +10,8 @@ final class ResultTable$1 extends JTableHeader {
    final ResultTable owner;
 
    ResultTable$1(ResultTable table, TableColumnModel model) {
-      this.owner = table;
       super(model);
+      this.owner = table;
    }
 
    public String getToolTipText(MouseEvent event) {

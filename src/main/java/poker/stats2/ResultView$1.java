@@ -10,8 +10,8 @@ final class ResultView$1 extends JTableHeader {
    final ResultView owner;
 
    ResultView$1(ResultView view, TableColumnModel model) {
-      this.owner = view;
       super(model);
+      this.owner = view;
    }
 
    /**

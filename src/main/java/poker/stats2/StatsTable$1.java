@@ -14,8 +14,8 @@ final class StatsTable$1 extends JTableHeader {
 
    StatsTable$1(StatsTable table, TableColumnModel
 		   model) {
-      this.owner = table;
       super(model);
+      this.owner = table;
    }
 
    public String getToolTipText(MouseEvent event) {

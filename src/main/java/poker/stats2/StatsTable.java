@@ -32,6 +32,7 @@ public class StatsTable extends JTable
 																"Won When Saw Flop %", "Went To Showdowns %",
 																"Showdowns Won %", "Pre Flop Raise %",
 																"Raised pre flop when first in %"};
+  String[] columnToolTips = columnHeaders;
 
   // parent
   private PokerApp app;
@@ -229,6 +230,8 @@ public class StatsTable extends JTable
 		setModel(model2);
 		model2.attachSorter(this);
 	}
+
+  public void refresh(boolean b) { reloadStats(b); }
 
   public synchronized void reloadStats(boolean createNewFrames) {
 

@@ -13,8 +13,8 @@ final class StatsView$1 extends JTableHeader {
    final StatsView owner;
 
    StatsView$1(StatsView view, TableColumnModel model) {
-      this.owner = view;
       super(model);
+      this.owner = view;
    }
 
    public String getToolTipText(MouseEvent event) {

@@ -10,8 +10,8 @@ final class SummaryTable$1 extends JTableHeader {
    final SummaryTable owner;
 
    SummaryTable$1(SummaryTable table, TableColumnModel model) {
-      this.owner = table;
       super(model);
+      this.owner = table;
    }
 
    public String getToolTipText(MouseEvent event) {

@@ -13,8 +13,8 @@ final class TotalsTable$1 extends JTableHeader {
    final TotalsTable owner;
 
    TotalsTable$1(TotalsTable table, TableColumnModel model) {
-      this.owner = table;
       super(model);
+      this.owner = table;
    }
 
    public String getToolTipText(MouseEvent event) {

@@ -1,0 +1,231 @@
+package poker.app;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.event.MouseEvent;
+import java.sql.Timestamp;
+
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
+import javax.swing.table.TableModel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import poker.MainWindow;
+import poker.PreferencesFrame;
+import poker.db.Database;
+import poker.graph.GraphPanel;
+import poker.graph.GraphTab;
+import poker.stats2.DetailedStatsTable;
+import poker.stats2.PlayerStatsTable;
+import poker.stats2.ResultView;
+
+/**
+ * The ring view's seven tabs on a small database: alice plays five hands (two at 1/2 with six
+ * players, three at 0.5/1 with nine an hour later), bob four of them.
+ */
+class RingViewTest {
+
+	private static MainWindow window;
+	private static StatsOptions view;
+	private static JList players;
+	private static PreferencesFrame preferences;
+
+	@BeforeAll
+	static void build() throws Exception {
+		Database db = new Database("jdbc:h2:mem:ringview;NON_KEYWORDS=SECOND");
+		String game = "INSERT INTO GAME (gameid, site, level, nrofplayers, timein, flop, pot, rake) VALUES ";
+		String action = "INSERT INTO ACTION (gameid, playerid, seat, cards, action2, totalmoneywon, won, sawflop,"
+				+ " showdown, showdownwon, wonsawflop, raisedpreflop, raisedwhenfirsttoenter) VALUES ";
+		String[] rows = {"INSERT INTO PLAYER VALUES (1, 'alice'), (2, 'bob')",
+			game + "(1, 'PS', '1/2', 6, TIMESTAMP '2024-01-01 10:00:00', 'Ah7d2c', 20, 1)",
+			game + "(2, 'PS', '1/2', 6, TIMESTAMP '2024-01-01 10:05:00', 'Kc8h3s', 40, 2)",
+			game + "(3, 'PS', '0.5/1', 9, TIMESTAMP '2024-01-01 11:30:00', '', 3, 0)",
+			game + "(4, 'PS', '0.5/1', 9, TIMESTAMP '2024-01-01 11:40:00', '9s9h4c', 10, 0.5)",
+			game + "(5, 'PS', '0.5/1', 9, TIMESTAMP '2024-01-01 11:50:00', 'Ts6d2h', 8, 0.5)",
+			action + "(1, 1, 0, 'AsKd', 'b', 9, 1, 1, 0, 0, 1, 1, 1), (1, 2, 2, '', 'c', -10, 0, 1, 0, 0, 0, 0, 0)",
+			action + "(2, 1, 1, 'QhQd', 'x,c', -20, 0, 1, 1, 0, 0, 0, 0), (2, 2, 0, 'Kd9d', 'b', 18, 1, 1, 1, 1, 1, 1, 1)",
+			action + "(3, 1, 2, '7c2d', '', 1.5, 1, 0, 0, 0, 0, 0, 0)",
+			action + "(4, 1, 3, 'AhJh', 'x,f', -4, 0, 1, 0, 0, 0, 0, 0), (4, 2, 4, '9c8c', 'b', 4, 1, 1, 0, 0, 1, 0, 0)",
+			action + "(5, 1, 0, '5s5d', 'c', -2, 0, 1, 0, 0, 0, 0, 0), (5, 2, 1, 'AcTc', 'b', 2, 1, 1, 0, 0, 1, 1, 0)"};
+		for (int i = 0; i < rows.length; i++) {
+			db.executeUpdate(rows[i]);
+		}
+		window = new MainWindow(db);
+		view = window.getOptions();
+		players = window.getPlayerPanel().getPlayerList();
+		preferences = window.getPreferencesFrame();
+		preferences.setMinPlayers(0);
+		preferences.setMaxPlayers(10);
+		preferences.setUseTimeFilter(false);
+	}
+
+	/** Selects list entries (0 alice, 1 bob) and waits for the refresh that starts. */
+	private static void select(int[] indices) throws Exception {
+		players.setSelectedIndices(indices);
+		settle();
+	}
+
+	/** Waits for the view's worker, then the panels' workers, then the hand-list worker. */
+	private static void settle() throws Exception {
+		if (view.refreshTask != null) view.refreshTask.get();
+		StatsPanel overview = (StatsPanel) StatsOptions._access$15(view);
+		LogPanel sessions = (LogPanel) StatsOptions._access$16(view);
+		HandPanel hands = (HandPanel) StatsOptions._access$18(view);
+		if (overview.reloadTask != null) overview.reloadTask.get();
+		if (sessions.reloadTask != null) sessions.reloadTask.get();
+		if (hands.reloadTask != null) hands.reloadTask.get();
+		if (view.app.detailsTask != null) view.app.detailsTask.get();
+	}
+
+	/** The row whose first cell is name. */
+	private static int row(TableModel model, String name) {
+		for (int i = 0; i < model.getRowCount(); i++) {
+			if (name.equals(String.valueOf(model.getValueAt(i, 0)))) return i;
+		}
+		throw new AssertionError(name + " not shown");
+	}
+
+	private static Object cell(TableModel model, String name, int column) {
+		return model.getValueAt(row(model, name), column);
+	}
+
+	@Test
+	void overviewPositionsAndTheirHandDetails() throws Exception {
+		select(new int[] {0});
+		view.refreshFirstTab(false);
+		settle();
+		TableModel overview = ((StatsPanel) StatsOptions._access$15(view)).table.getModel();
+		assertEquals(3, overview.getRowCount());
+		assertEquals(2, cell(overview, "1/2", 1));
+		assertEquals(50.0f, cell(overview, "1/2", 2));
+		assertEquals(-11.0f, cell(overview, "1/2", 4));
+		assertEquals(33.33f, cell(overview, "0.5/1", 2));
+		assertEquals(-15.5f, cell(overview, "Summary:", 4));
+
+		view.refreshThirdTab(false);
+		settle();
+		TableModel positions = ((PlayerStatsTable) StatsOptions._access$17(view)).getModel();
+		assertEquals(2, cell(positions, "0 Button", 1));
+		assertEquals(50.0f, cell(positions, "0 Button", 2));
+		assertEquals(7.0f, cell(positions, "0 Button", 4));
+		assertEquals(-20.0f, cell(positions, "1 SB", 4));
+		// the button row, selected first, lists its two hands in the hand list
+		TableModel handList = view.app.getHandList().getModel();
+		assertEquals(3, handList.getRowCount());
+		assertEquals(7.0f, handList.getValueAt(2, 9));
+	}
+
+	@Test
+	void sessionsStartingHandsAndHandList() throws Exception {
+		select(new int[] {0});
+		LogPanel log = (LogPanel) StatsOptions._access$16(view);
+		view.refreshSecondTab(false);
+		settle();
+		TableModel sessions = log.sessions.getModel();
+		assertEquals(3, sessions.getRowCount());
+		assertEquals("1/2", sessions.getValueAt(0, 2));
+		assertEquals("0 h 5 min", sessions.getValueAt(0, 3));
+		assertEquals(2, sessions.getValueAt(0, 4));
+		assertEquals(-11.0f, sessions.getValueAt(0, 7));
+		assertEquals(-132.0f, sessions.getValueAt(0, 8));
+		assertEquals(33.33f, sessions.getValueAt(0, 14));
+		assertEquals(3, sessions.getValueAt(1, 4));
+		assertEquals(-15.5f, cell(sessions, "Summary:", 7));
+		// the first session, selected, lists its hands below
+		assertEquals(3, log.hands.getModel().getRowCount());
+		assertEquals(-11.0f, log.hands.getModel().getValueAt(2, 9));
+
+		HandPanel handPanel = (HandPanel) StatsOptions._access$18(view);
+		view.refreshFourthTab(false);
+		settle();
+		JTable totals = handPanel.totals;
+		assertEquals("AK AJs QQ 72 55", names(totals.getModel()));
+		assertEquals(100.0f, cell(totals.getModel(), "AK", 3));
+		assertEquals(0.0f, cell(totals.getModel(), "72", 3));
+		assertEquals(9.0f, cell(totals.getModel(), "AK", 5));
+		assertEquals("AsKd", handPanel.hands.getModel().getValueAt(0, 6));
+		// a click on the $Won header sorts by it
+		JTableHeader header = totals.getTableHeader();
+		header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_RELEASED, 0, 0, header.getHeaderRect(5).x + 2, 5, 1, false));
+		assertEquals("QQ AJs 55 72 AK", names(totals.getModel()));
+
+		view.app.setGameLevel("Summary:");
+		view.refreshSeventhTab(false);
+		TableModel hands = ((ResultView) StatsOptions._access$21(view)).getModel();
+		assertEquals(6, hands.getRowCount());
+		assertEquals(1L, hands.getValueAt(0, 0));
+		assertEquals("Ah7d2c", hands.getValueAt(0, 2));
+		assertEquals(9.0f, hands.getValueAt(0, 9));
+		assertEquals(81.0f, hands.getValueAt(5, 7));
+		assertEquals(-15.5f, hands.getValueAt(5, 9));
+		view.app.setGameLevel("0.5/1");
+		view.refreshSeventhTab(false);
+		assertEquals(4, hands.getRowCount());
+	}
+
+	private static String names(TableModel model) {
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < model.getRowCount(); i++) {
+			text.append(i == 0 ? "" : " ").append(model.getValueAt(i, 0));
+		}
+		return text.toString();
+	}
+
+	@Test
+	void flopCategoriesAndGraph() throws Exception {
+		select(new int[] {0});
+		view.refreshSixthTab(false);
+		TableModel detailed = ((DetailedStatsTable) StatsOptions._access$20(view)).getModel();
+		assertEquals(3, detailed.getRowCount());
+		assertEquals(1, cell(detailed, "TopPair/HighKicker", 1));
+		assertEquals(100.0f, cell(detailed, "TopPair/HighKicker", 8));
+		assertEquals(9.0f, cell(detailed, "TopPair/HighKicker", 9));
+		assertEquals(100.0f, cell(detailed, "TwoOvercards", 2));
+		assertEquals(-20.0f, cell(detailed, "Low/MedPocketPair", 5));
+		assertEquals(100.0f, cell(detailed, "Low/MedPocketPair", 13));
+
+		GraphTab graphTab = (GraphTab) StatsOptions._access$19(view);
+		GraphPanel graph = (GraphPanel) graphTab.getComponent(0);
+		view.refreshFifthTab(false);
+		assertArrayEquals(new float[] {9, -11, -9.5f, -13.5f, -15.5f}, graph.getTotals());
+		select(new int[] {0, 1});
+		view.refreshFifthTab(false);
+		assertEquals(9, graph.getTotals().length);
+		assertEquals(-1.5f, graph.getTotals()[8]);
+	}
+
+	@Test
+	void filtersAndAnEmptySelection() throws Exception {
+		select(new int[] {0});
+		preferences.setMinPlayers(7);
+		view.refreshFirstTab(false);
+		settle();
+		TableModel overview = ((StatsPanel) StatsOptions._access$15(view)).table.getModel();
+		assertEquals(2, overview.getRowCount());
+		assertEquals(3, cell(overview, "0.5/1", 1));
+		preferences.setMinPlayers(0);
+
+		preferences.setUseTimeFilter(true);
+		preferences.setStartTimestamp(Timestamp.valueOf("2024-01-01 11:00:00"));
+		LogPanel log = (LogPanel) StatsOptions._access$16(view);
+		view.refreshSecondTab(false);
+		settle();
+		assertEquals(2, log.sessions.getModel().getRowCount());
+		assertEquals(-4.5f, cell(log.sessions.getModel(), "Summary:", 7));
+		preferences.setUseTimeFilter(false);
+
+		select(new int[0]);
+		view.refreshSecondTab(false);
+		view.refreshSixthTab(false);
+		view.refreshSeventhTab(false);
+		settle();
+		assertEquals(0, log.sessions.getModel().getRowCount());
+		assertEquals(0, log.hands.getModel().getRowCount());
+		assertEquals(0, ((DetailedStatsTable) StatsOptions._access$20(view)).getModel().getRowCount());
+		assertEquals(0, ((ResultView) StatsOptions._access$21(view)).getModel().getRowCount());
+	}
+}
