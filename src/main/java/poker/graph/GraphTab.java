@@ -27,7 +27,7 @@ public class GraphTab extends JPanel implements Refreshable, ActionListener {
 
 	private final StatsTabs view;
 	private final boolean tournament;
-	final GraphPanel graph = new GraphPanel();
+	private final GraphPanel graph = new GraphPanel();
 	private GraphWindow graphWindow;
 	private GraphPanelWindow playerWindow;
 	private Vector titles = new Vector();

@@ -15,6 +15,7 @@ public class StatsModel extends StatsTabs {
 
 	public StatsModel(MainWindow mainWindow) {
 		super(mainWindow, new PreferencesModel(mainWindow.getDbTable()));
+		setSlot(4, TAB_NAMES[4], new poker.graph.GraphTab(this, true));
 	}
 
 	public void refreshView() {

@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 import java.sql.Timestamp;
 
 import javax.swing.JList;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableModel;
@@ -50,7 +51,11 @@ class RingViewTest {
 			action + "(2, 1, 1, 'QhQd', 'x,c', -20, 0, 1, 1, 0, 0, 0, 0), (2, 2, 0, 'Kd9d', 'b', 18, 1, 1, 1, 1, 1, 1, 1)",
 			action + "(3, 1, 2, '7c2d', '', 1.5, 1, 0, 0, 0, 0, 0, 0)",
 			action + "(4, 1, 3, 'AhJh', 'x,f', -4, 0, 1, 0, 0, 0, 0, 0), (4, 2, 4, '9c8c', 'b', 4, 1, 1, 0, 0, 1, 0, 0)",
-			action + "(5, 1, 0, '5s5d', 'c', -2, 0, 1, 0, 0, 0, 0, 0), (5, 2, 1, 'AcTc', 'b', 2, 1, 1, 0, 0, 1, 1, 0)"};
+			action + "(5, 1, 0, '5s5d', 'c', -2, 0, 1, 0, 0, 0, 0, 0), (5, 2, 1, 'AcTc', 'b', 2, 1, 1, 0, 0, 1, 1, 0)",
+			"INSERT INTO TPLAYER VALUES (1, 'alice')",
+			"INSERT INTO TGAME (gameid, nrofplayers, timein) VALUES (1, 9, TIMESTAMP '2024-01-03 10:00:00'),"
+				+ " (2, 9, TIMESTAMP '2024-01-03 10:01:00')",
+			"INSERT INTO TACTION (gameid, playerid, totalmoneywon) VALUES (2, 1, -40), (1, 1, 100)"};
 		for (int i = 0; i < rows.length; i++) {
 			db.executeUpdate(rows[i]);
 		}
@@ -196,6 +201,13 @@ class RingViewTest {
 		view.refreshFifthTab(false);
 		assertEquals(9, graph.getTotals().length);
 		assertEquals(-1.5f, graph.getTotals()[8]);
+
+		// the same tab in the tournament view reads TACTION and TGAME
+		JTabbedPane tournamentTabs = window.getStatsModel().getTabs();
+		GraphTab tournamentGraph = (GraphTab) tournamentTabs.getComponentAt(tournamentTabs.indexOfTab("Graph"));
+		window.getPlayerSelector().getPlayerList().setSelectedIndex(0);
+		tournamentGraph.refresh(false);
+		assertArrayEquals(new float[] {100, 60}, ((GraphPanel) tournamentGraph.getComponent(0)).getTotals());
 	}
 
 	@Test
