@@ -229,9 +229,12 @@ public class MainWindow extends JFrame implements MainGUI {
 
 
 	/**
-	 * Called after new hands were stored (import or live tracking): runs the update schedule.
+	 * Called on the event thread after new hands were stored (import or live tracking): shows the
+	 * new players and runs the update schedule.
 	 */
 	public void handsAdded(int count) {
+		options.getPlayerPanel().reload();
+		statsModel.getPlayerPanel().reload();
 		scheduler.handsAdded(count);
 	}
 
