@@ -36,6 +36,7 @@ import poker.jni.JniTable;
 import poker.jni.JniWindow;
 import poker.jni.TrackerCallbacks;
 import poker.jni.autostart.AutoStartHandler;
+import poker.scheduler.SchedulerRunner;
 import poker.tab.StatsModel;
 
 /**
@@ -56,6 +57,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	private final JLabel statusLabel = new JLabel(" ");
 	private final JTextField searchField = new JTextField(16);
 	private ThreadTask refreshTask;
+	private final SchedulerRunner scheduler = new SchedulerRunner(this);
 
 	private ProgramLauncher launcher;
 	private String userName;
@@ -246,9 +248,13 @@ public class MainWindow extends JFrame implements MainGUI {
 
 
 	/**
-	 * Called after new hands were stored (import or live tracking).
+	 * Called on the event thread after new hands were stored (import or live tracking): shows the
+	 * new players and runs the update schedule.
 	 */
 	public void handsAdded(int count) {
+		options.getPlayerPanel().reload();
+		statsModel.getPlayerPanel().reload();
+		scheduler.handsAdded(count);
 	}
 
 
@@ -392,8 +398,17 @@ public class MainWindow extends JFrame implements MainGUI {
 		preferencesFrame.setVisible(true);
 	}
 
+	/**
+	 * Saves the preferences, then reloads the view that shows, whose filters they set.
+	 */
 	public void savePreferences(PreferencesFrame p) {
-		p.saveSettings(true);
+		if (p.saveSettings(true)) {
+			if (statsTabs.getSelectedIndex() == 1) {
+				config.reloadTournamentView();
+			} else {
+				config.reloadCashView();
+			}
+		}
 	}
 
 	public PreferencesFrame getPreferencesFrame() {

@@ -41,25 +41,20 @@ public class PlayerPanel extends JPanel {
 	}
 
 	/**
-	 * Reads the players again, keeping the selected ones selected.
+	 * Reads the players again and adds the new ones in their place; the selection stays.
 	 */
 	public void reload() {
-		Object[] selected = playerList.getSelectedValues();
-		listModel.clear();
 		try {
 			ResultSet rs = database.executeQuery("SELECT playerid, nickname FROM " + playerTable + " ORDER BY nickname");
-			while (rs.next()) {
-				listModel.addElement(rs.getInt(1) + " " + rs.getString(2));
+			for (int i = 0; rs.next(); i++) {
+				String entry = rs.getInt(1) + " " + rs.getString(2);
+				if (i >= listModel.size() || !entry.equals(listModel.get(i))) {
+					listModel.add(i, entry);
+				}
 			}
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
-		}
-		for (int i = 0; i < selected.length; i++) {
-			int index = listModel.indexOf(selected[i]);
-			if (index > -1) {
-				playerList.addSelectionInterval(index, index);
-			}
 		}
 	}
 
