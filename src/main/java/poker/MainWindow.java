@@ -32,6 +32,7 @@ import poker.jni.JniTable;
 import poker.jni.JniWindow;
 import poker.jni.TrackerCallbacks;
 import poker.jni.autostart.AutoStartHandler;
+import poker.jni.layout.LayoutDialog;
 import poker.tab.StatsModel;
 
 /**
@@ -215,6 +216,9 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * Tools > Performance tuning.
 	 */
 	void showPerformanceTuning() {
+		new PerformanceTuningDialog(this).setVisible(true);
+		// The dialog saved through a preferences frame of its own; this one reads the files again.
+		preferencesFrame.loadSettings();
 	}
 
 
@@ -231,6 +235,8 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * Tools > HUD layout editor, on settings/layouts.conf.
 	 */
 	void showLayoutEditor() {
+		new LayoutDialog(this, "settings/layouts.conf").setVisible(true);
+		preferencesFrame.loadSettings();
 	}
 
 	/**

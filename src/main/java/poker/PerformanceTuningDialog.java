@@ -114,7 +114,7 @@ public class PerformanceTuningDialog extends JDialog implements ActionListener {
         // This frame must exist and be initialised before loadSettings(), because getStats()
         // returns it whenever it is non-null.
         statsHolder = new PreferencesFrame(parentWindow);
-        statsHolder.initSettings();
+        statsHolder.buildUi();
         loadSettings();
 
         infoArea = new JTextArea();
@@ -231,7 +231,7 @@ public class PerformanceTuningDialog extends JDialog implements ActionListener {
 
         freqPanel.add(new JLabel(frequencyPrefix));
         // This field comes from the PreferencesFrame; saveSettings() does not read it.
-        freqPanel.add(getStats().createIntervalField());
+        freqPanel.add(getStats().getPlayerStatsIntervalCombo());
         freqPanel.add(new JLabel(handSuffix));
         freqPanel.add(Box.createHorizontalGlue());
         freqPanel.add(Box.createHorizontalStrut(5));
@@ -296,7 +296,7 @@ public class PerformanceTuningDialog extends JDialog implements ActionListener {
         alwaysExcludeSelected = getStats().isAlwaysExclude();
         excludeAfterSelected = getStats().isExcludeAfter();
         neverExcludeSelected = getStats().isNeverExclude();
-        frequencyIndex = getStats().getFrequencyIndex();
+        frequencyIndex = getStats().getDisplayRowsIndex();
     }
 
     /**
@@ -306,8 +306,10 @@ public class PerformanceTuningDialog extends JDialog implements ActionListener {
         getStats().setAlwaysExclude(alwaysExcludeRadio.isSelected());
         getStats().setExcludeAfter(excludeAfterRadio.isSelected());
         getStats().setNeverExclude(neverExcludeRadio.isSelected());
-        getStats().setFrequencyIndex(frequencyCombo.getSelectedIndex());
+        getStats().setDisplayRowsIndex(frequencyCombo.getSelectedIndex());
         getStats().setChanged(false);
+        // Keeps the frequency index in settings/tablestats.conf, so the next dialog shows it.
+        getStats().saveSettings(false);
     }
 
     /**

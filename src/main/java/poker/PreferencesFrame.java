@@ -2725,4 +2725,17 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 	public void setHudFlagOne(boolean hudFlagOne) {
 		this.hudFlagOne = hudFlagOne;
 	}
+	// Performance tuning: the own-player exclusion choice (kept in memory), the changed flag and
+	// the html wrapping of the tuning dialog's warning label.
+	private boolean alwaysExclude, excludeAfter, neverExclude, changed;
+	public boolean isAlwaysExclude() { return alwaysExclude; }
+	public boolean isExcludeAfter() { return excludeAfter; }
+	public boolean isNeverExclude() { return neverExclude; }
+	public void setAlwaysExclude(boolean b) { alwaysExclude= b; }
+	public void setExcludeAfter(boolean b) { excludeAfter= b; }
+	public void setNeverExclude(boolean b) { neverExclude= b; }
+	public void setChanged(boolean b) { changed= b; }
+	public PreferencesFrame getOptionsPanel() { return this; }
+	public String getLabelText() { return "<html>"; }
+	public String getSuffixText() { return "</html>"; }
 }

@@ -69,7 +69,7 @@ public class LayoutDialog extends JDialog implements MouseListener {
 
 
         tracker = new PreferencesFrame(main);
-        tracker.showSuspicious();
+        tracker.buildUi();
 
         // Create a content switcher and define layout
         switcher = new ContentSwitcher();
@@ -86,7 +86,7 @@ public class LayoutDialog extends JDialog implements MouseListener {
         // set loc
         setLocation(WindowUtils.centerOver((JFrame) main, this));
         // Opens the layout the preferences frame names, so the dialog starts with a panel shown.
-        openLayout(tracker.getLayoutName());
+        openLayout(tracker.getHudLayoutName());
     }
 
     public LayoutDialog(TableWindow main, String key) {
@@ -346,7 +346,7 @@ public class LayoutDialog extends JDialog implements MouseListener {
         if (layouts != null) {
             OpenLayoutDialog ld = new OpenLayoutDialog(layouts);
 
-            currentLayout = tableWindow.getToolbarView().getLayoutName();
+            currentLayout = tableWindow.getToolbarView().getHudLayoutName();
             System.out.println("open:" + currentLayout);
             LayoutPanel lp = new LayoutPanel(settingsKey, tableWindow);
             switcher.setContent(lp);

@@ -1,0 +1,66 @@
+package poker;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static poker.DialogDriver.click;
+import static poker.DialogDriver.drive;
+import static poker.DialogDriver.find;
+import static poker.DialogDriver.on;
+
+import java.awt.event.WindowEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import org.junit.jupiter.api.Test;
+
+import poker.db.Database;
+
+class PerformanceTuningDialogTest {
+
+    @Test
+    void saveKeepsTheChoiceAndCancelDropsIt() throws Exception {
+        Path tableStats = Path.of("settings/tablestats.conf");
+        byte[] saved = Files.readAllBytes(tableStats);
+        try {
+            MainWindow main = new MainWindow(new Database("jdbc:h2:mem:tuning;NON_KEYWORDS=SECOND"));
+            PreferencesFrame prefs = new PreferencesFrame(main);
+            prefs.buildUi();
+            // the live window's path: the dialog edits the table's preferences
+            TableCard card = new TableCard(main, prefs, "Poker Stars", 1);
+            int stored = prefs.getDisplayRowsIndex();
+
+            drive(() -> new PerformanceTuningDialog(card).setVisible(true), on("Performance Tuning", d -> {
+                click(d, "Always exclude total stats for own player");
+                find(d, JComboBox.class, null).setSelectedIndex(4);
+                click(d, "Cancel");
+            }));
+            assertFalse(prefs.isAlwaysExclude());
+            assertEquals(stored, prefs.getDisplayRowsIndex());
+
+            drive(() -> new PerformanceTuningDialog(card).setVisible(true), on("Performance Tuning", d -> {
+                click(d, "Exclude total stats for own player when hands reach");
+                find(d, JComboBox.class, null).setSelectedIndex(4);
+                click(d, "Save");
+            }));
+            assertTrue(prefs.isExcludeAfter());
+            assertFalse(prefs.isAlwaysExclude() || prefs.isNeverExclude());
+            assertEquals(4, prefs.getDisplayRowsIndex());
+            List<String> lines = Files.readAllLines(tableStats);
+            assertEquals("4", lines.get(14));
+
+            // the main window's path reads the saved index from the files
+            int[] shown = new int[1];
+            drive(() -> new PerformanceTuningDialog(main).setVisible(true), on("Performance Tuning", d -> {
+                shown[0] = find(d, JComboBox.class, null).getSelectedIndex();
+                d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+            }));
+            assertEquals(4, shown[0]);
+        } finally {
+            Files.write(tableStats, saved);
+        }
+    }
+}
