@@ -308,7 +308,7 @@ public class PerformanceTuningDialog extends JDialog implements ActionListener {
         getStats().setNeverExclude(neverExcludeRadio.isSelected());
         getStats().setDisplayRowsIndex(frequencyCombo.getSelectedIndex());
         getStats().setChanged(false);
-        // Keeps the frequency index in settings/tablestats.conf, so the next dialog shows it.
+        // Keeps the choice in settings/tablestats.conf, so the next dialog shows it.
         getStats().saveSettings(false);
     }
 

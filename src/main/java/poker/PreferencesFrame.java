@@ -971,6 +971,10 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 			else{
 				showSuspicious= false;
 			}
+			// The performance tuning dialog's exclusion choice; a file without these lines gives false.
+			alwaysExclude= StreamUtils.readLine(inStream).trim().equalsIgnoreCase("true");
+			excludeAfter= StreamUtils.readLine(inStream).trim().equalsIgnoreCase("true");
+			neverExclude= StreamUtils.readLine(inStream).trim().equalsIgnoreCase("true");
 			
 				
 			
@@ -1304,6 +1308,9 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 			// setSelectedIndex.
 			ps.println(displayRowsCombo.getSelectedIndex());
 			ps.println(showSuspicious);
+			ps.println(alwaysExclude);
+			ps.println(excludeAfter);
+			ps.println(neverExclude);
 			
 			ps.close();
 			fos.close();
@@ -2725,7 +2732,7 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 	public void setHudFlagOne(boolean hudFlagOne) {
 		this.hudFlagOne = hudFlagOne;
 	}
-	// Performance tuning: the own-player exclusion choice (kept in memory), the changed flag and
+	// Performance tuning: the own-player exclusion choice (tablestats.conf), the changed flag and
 	// the html wrapping of the tuning dialog's warning label.
 	private boolean alwaysExclude, excludeAfter, neverExclude, changed;
 	public boolean isAlwaysExclude() { return alwaysExclude; }

@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,15 +51,18 @@ class PerformanceTuningDialogTest {
             assertFalse(prefs.isAlwaysExclude() || prefs.isNeverExclude());
             assertEquals(4, prefs.getDisplayRowsIndex());
             List<String> lines = Files.readAllLines(tableStats);
-            assertEquals("4", lines.get(14));
+            assertEquals(List.of("4", "false", "false", "true", "false"), lines.subList(14, 19));
 
-            // the main window's path reads the saved index from the files
+            // the main window's path reads the saved choice from the files
             int[] shown = new int[1];
+            boolean[] excludeAfter = new boolean[1];
             drive(() -> new PerformanceTuningDialog(main).setVisible(true), on("Performance Tuning", d -> {
                 shown[0] = find(d, JComboBox.class, null).getSelectedIndex();
+                excludeAfter[0] = find(d, JRadioButton.class, "Exclude total stats for own player when hands reach").isSelected();
                 d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
             }));
             assertEquals(4, shown[0]);
+            assertTrue(excludeAfter[0]);
         } finally {
             Files.write(tableStats, saved);
         }
