@@ -60,6 +60,7 @@ public class LayoutPanel extends JPanel implements ActionListener {
 		JPanel buttonPanel = new JPanel(new GridLayout(2, 1, 5, 5));
 		buttonPanel.add(addButton);
 		buttonPanel.add(removeButton);
+		buttonPanel.setMaximumSize(buttonPanel.getPreferredSize());
 		JPanel middlePanel = new JPanel();
 		middlePanel.setLayout(new BoxLayout(middlePanel, BoxLayout.Y_AXIS));
 		middlePanel.add(Box.createVerticalGlue());
