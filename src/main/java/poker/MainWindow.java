@@ -4,10 +4,13 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -17,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import com.pelnorio.thread.ClientRegistry;
 import com.pelnorio.thread.ThreadTask;
@@ -32,6 +36,8 @@ import poker.jni.JniTable;
 import poker.jni.JniWindow;
 import poker.jni.TrackerCallbacks;
 import poker.jni.autostart.AutoStartHandler;
+import poker.jni.layout.LayoutDialog;
+import poker.scheduler.SchedulerRunner;
 import poker.tab.StatsModel;
 
 /**
@@ -52,6 +58,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	private final JLabel statusLabel = new JLabel(" ");
 	private final JTextField searchField = new JTextField(16);
 	private ThreadTask refreshTask;
+	private final SchedulerRunner scheduler = new SchedulerRunner(this);
 
 	private ProgramLauncher launcher;
 	private String userName;
@@ -69,6 +76,9 @@ public class MainWindow extends JFrame implements MainGUI {
 	private JFrame frame;
 	private String windowName;
 	private boolean locked;
+	private JMenuItem goLiveItem;
+	/** A live tracking tick is this many 100 ms sleeps. */
+	private int sleepCounter = 10;
 	private int mode;
 	private int index;
 	private int retries;
@@ -101,6 +111,8 @@ public class MainWindow extends JFrame implements MainGUI {
 		preferencesFrame.buildUi();
 		preferencesFrame.pack();
 		config = new ConfigModel(this);
+		config.setOptionEnabled(preferencesFrame.isLiveOddsEnabled());
+		config.getOptionCheckBox().setSelected(preferencesFrame.isLiveOddsEnabled());
 		options = new StatsOptions(this);
 		statsModel = new StatsModel(this);
 		preferences = statsModel.getPreferences();
@@ -127,7 +139,7 @@ public class MainWindow extends JFrame implements MainGUI {
 		JMenuBar bar = new JMenuBar();
 		JMenu file = new JMenu("File");
 		file.add(item("Import hand history...", "import"));
-		file.add(item("Go Live", "golive"));
+		file.add(goLiveItem = item("Go Live", "golive"));
 		file.add(item("Exit", "exit"));
 		JMenu view = new JMenu("View");
 		view.add(item("Refresh", "refresh"));
@@ -191,6 +203,10 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * File > Import hand history: asks for a file and imports it.
 	 */
 	void importHandHistory() {
+		JFileChooser chooser = new JFileChooser(new File("."));
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+			new ImportTask(this, chooser.getSelectedFile()).start();
+		}
 	}
 
 
@@ -199,6 +215,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * Searches hands and tournaments for the search field's text.
 	 */
 	void search() {
+		new SearchTask(this, searchField).start();
 	}
 
 
@@ -207,6 +224,18 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * File > Go Live: tracks the site chosen in the preferences.
 	 */
 	void goLive() {
+		if (locked) {
+			setStatus("Go Live is locked while auto start runs");
+			return;
+		}
+		startLive((String) preferencesFrame.getSiteCombo().getSelectedItem());
+	}
+
+	/**
+	 * Shows the Go Live status frame tracking a table of the site.
+	 */
+	private void startLive(String site) {
+		new TableCard(this, preferencesFrame, site, sleepCounter).start2();
 	}
 
 
@@ -215,14 +244,21 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * Tools > Performance tuning.
 	 */
 	void showPerformanceTuning() {
+		new PerformanceTuningDialog(this).setVisible(true);
+		// The dialog saved through a preferences frame of its own; this one reads the files again.
+		preferencesFrame.loadSettings();
 	}
 
 
 
 	/**
-	 * Called after new hands were stored (import or live tracking).
+	 * Called on the event thread after new hands were stored (import or live tracking): shows the
+	 * new players and runs the update schedule.
 	 */
 	public void handsAdded(int count) {
+		options.getPlayerPanel().reload();
+		statsModel.getPlayerPanel().reload();
+		scheduler.handsAdded(count);
 	}
 
 
@@ -231,6 +267,8 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * Tools > HUD layout editor, on settings/layouts.conf.
 	 */
 	void showLayoutEditor() {
+		new LayoutDialog(this, "settings/layouts.conf").setVisible(true);
+		preferencesFrame.loadSettings();
 	}
 
 	/**
@@ -334,6 +372,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	public void start() {
 		setVisible(true);
 		running = true;
+		getAutoStart();
 		config.startup();
 	}
 
@@ -365,16 +404,43 @@ public class MainWindow extends JFrame implements MainGUI {
 		preferencesFrame.setVisible(true);
 	}
 
+	/**
+	 * Saves the preferences, then reloads the view that shows, whose filters they set.
+	 */
 	public void savePreferences(PreferencesFrame p) {
-		p.saveSettings(true);
+		if (p.saveSettings(true)) {
+			if (statsTabs.getSelectedIndex() == 1) {
+				config.reloadTournamentView();
+			} else {
+				config.reloadCashView();
+			}
+		}
 	}
 
 	public PreferencesFrame getPreferencesFrame() {
 		return preferencesFrame;
 	}
 
+	/**
+	 * The status line. A site name (auto start found a new table of that site) is shown as found and
+	 * starts Go Live on it when the site has a sniffer.
+	 */
 	public void setStatus(String status) {
 		statusLabel.setText(status);
+		JComboBox sites = preferencesFrame.getSiteCombo();
+		for (int i = 0; i < sites.getItemCount(); i++) {
+			if (sites.getItemAt(i).equals(status)) {
+				statusLabel.setText("New table found: " + status);
+				if (TableCard.hasSniffer(status)) {
+					final String site = status;
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							startLive(site);
+						}
+					});
+				}
+			}
+		}
 	}
 
 	public String getStatus() {
@@ -385,8 +451,16 @@ public class MainWindow extends JFrame implements MainGUI {
 		setTitle(titleText);
 	}
 
+	/**
+	 * Records the client window a live table window follows and starts its watcher (the window's
+	 * index in the client's list was given by setIndex).
+	 */
 	public void attachTable(String windowname, TableWindow window) {
 		tables.addElement(windowname);
+		WindowWatcher watcher = new WindowWatcher(jniTable, window.getSniffer(), index, windowname, window, getTitle(), true);
+		if (window instanceof TableWindow2) {
+			((TableWindow2) window).setWatcher(watcher);
+		}
 	}
 
 	public Vector getTables() {
@@ -440,8 +514,27 @@ public class MainWindow extends JFrame implements MainGUI {
 	public void setLauncher(ProgramLauncher launcher) { this.launcher = launcher; }
 	public void setStartupLauncher(ProgramLauncher launcher) { this.launcher = launcher; }
 
-	public AutoStartHandler getAutoStart() { return autoStart; }
-	public void setLocked(boolean locked) { this.locked = locked; }
+	/**
+	 * The auto start, created on the first call; settings/autostart.conf says whether it is enabled.
+	 */
+	public AutoStartHandler getAutoStart() {
+		if (autoStart == null) {
+			try {
+				autoStart = new AutoStartHandler(this);
+			} catch (LinkageError e) {
+				System.err.println("Auto start is not available: " + e);
+			}
+		}
+		return autoStart;
+	}
+
+	/**
+	 * Locks Go Live while auto start runs.
+	 */
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+		goLiveItem.setEnabled(!locked);
+	}
 	public boolean isLocked() { return locked; }
 	public void unlock() { locked = false; }
 	public JniTable getJniTable() { return jniTable; }
