@@ -1,6 +1,8 @@
 package poker;
 
 import java.awt.GridLayout;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,8 +23,9 @@ import com.pelnorio.utils.StreamUtils;
  * The startup options panel, kept in settings/settings.conf: the view loaded at start (0-6 ring
  * views, 7-13 tournament views) and whether ring or tournament statistics load at start, whether a
  * closed tournament table is followed, whether a live window close is reported, and the state of
- * the live odds window option. Line order of the file: startup view, ring startup, tournament
- * startup, follow tournament, notify close, window bounds "x,y,width,height".
+ * the live odds window option (its box switches the option for this session). Line order of the
+ * file: startup view, ring startup, tournament startup, follow tournament, notify close, window
+ * bounds "x,y,width,height".
  */
 @SuppressWarnings("serial")
 public class ConfigModel extends JPanel {
@@ -55,6 +58,12 @@ public class ConfigModel extends JPanel {
 		add(tournamentStartupBox);
 		add(followTournamentBox);
 		add(notifyCloseBox);
+		add(optionCheckBox);
+		optionCheckBox.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				setOptionEnabled(optionCheckBox.isSelected());
+			}
+		});
 		load();
 	}
 

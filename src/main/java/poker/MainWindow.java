@@ -457,7 +457,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	 */
 	public void attachTable(String windowname, TableWindow window) {
 		tables.addElement(windowname);
-		WindowWatcher watcher = new WindowWatcher(jniTable, window.getSniffer(), index, windowname, window, getTitle(), true);
+		WindowWatcher watcher = new WindowWatcher(new JniTable(), window.getSniffer(), index, windowname, window, getTitle(), true);
 		if (window instanceof TableWindow2) {
 			((TableWindow2) window).setWatcher(watcher);
 		}

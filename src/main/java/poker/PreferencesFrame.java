@@ -2607,17 +2607,14 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 		this.showSessionTable = secoinSessionTable;
 	}
 	/**
-	 * @return Returns the showGameLog.
-	 */
-	/**
 	 * Whether the live tracker switches the main window's busy indicator on.
 	 */
 	public boolean showBusyIndicator() {
 		return showBusyIndicator;
 	}
-	public void setShowBusyIndicator(boolean showBusyIndicator) {
-		this.showBusyIndicator = showBusyIndicator;
-	}
+	/**
+	 * @return Returns the showGameLog.
+	 */
 	public boolean isShowGameLog() {
 		return showGameLog;
 	}

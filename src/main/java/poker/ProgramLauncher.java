@@ -148,7 +148,7 @@ public class ProgramLauncher {
 		session = newsession;
 	}
 
-	public PluginLoader getLoader() {
+	public static PluginLoader getLoader() {
 		return LOADER;
 	}
 }

@@ -27,7 +27,6 @@ public abstract class StatsTabs extends JPanel {
 	protected final Refreshable[] slots = new Refreshable[7];
 	protected PlayerPanel playerPanel;
 	private String nickname;
-	private int currentTab;
 
 	protected StatsTabs(MainWindow mainWindow, PlayerPanel playerPanel) {
 		super(new BorderLayout());
@@ -85,11 +84,7 @@ public abstract class StatsTabs extends JPanel {
 	}
 
 	public void setCurrentTab(int index) {
-		currentTab = index;
-	}
-
-	public int getCurrentTab() {
-		return currentTab;
+		tabs.setSelectedIndex(index);
 	}
 
 	/**

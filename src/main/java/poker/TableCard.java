@@ -181,7 +181,7 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
         	ClientSniffer temp = null;
         	try {
         		// the sniffer implementation is loaded through the launcher's class loader
-				Class client = ProgramLauncher.LOADER.loadClass("poker.clientsniffer.PPLP", true);
+				Class client = app.getLauncher().getLoader().loadClass("poker.clientsniffer.PPLP", true);
                 temp = (ClientSniffer) client.newInstance();                
             } catch (InstantiationException e) {
                 e.printStackTrace();
@@ -195,7 +195,7 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
         } else if (site.equalsIgnoreCase("Poker Stars")) {
        		ClientSniffer temp = null;
         	try {
-				Class client = ProgramLauncher.LOADER.loadClass("poker.clientsniffer.PSLP", true);
+				Class client = app.getLauncher().getLoader().loadClass("poker.clientsniffer.PSLP", true);
                 temp = (ClientSniffer) client.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();

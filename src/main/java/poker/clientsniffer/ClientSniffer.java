@@ -182,7 +182,12 @@ public abstract class ClientSniffer {
 		int added = parser.getParsedCount() - before;
 		if (added > 0) {
 			handCount += added;
-			main.handsAdded(added);
+			final int count = added;
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					main.handsAdded(count);
+				}
+			});
 		}
 		Vector states = scanHands(new BufferedInputStream(new ByteArrayInputStream(bytes, 0, end)));
 		TableWindow2 w = window;

@@ -869,8 +869,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
         }
-        // Pair ranks: 6 is OverPair, 7 to 10 is Low/MedPocketPair, 11 is TopPair, 12 and up is
-        // MediumPair, and 13 and up is also BottomPair.
+        // Pair ranks: 6 is OverPair, 7 to 10 is Low/MedPocketPair, 11 is TopPair, 12 is
+        // MediumPair and 13 is BottomPair.
         int nothingKind3 = h.getPairRank();
         if (nothingKind3 == 6) {
             if (foldDummy != 0) {

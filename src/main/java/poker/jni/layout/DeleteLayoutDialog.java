@@ -2,10 +2,9 @@ package poker.jni.layout;
 
 import java.util.Vector;
 
-/*
+/**
  * Asks for the layout to delete, returns a Vector with one String element (the layout)
  */
-
 public class DeleteLayoutDialog
 	extends OpenLayoutDialog
 {

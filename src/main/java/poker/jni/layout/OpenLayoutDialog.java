@@ -6,11 +6,10 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 
-/*
+/**
  * Asks for one of the given layouts, returns a Vector with one String element (the layout).
  * Only builds the panel; LayoutChooserDialog shows it.
  */
-
 public class OpenLayoutDialog
 	extends ChoicePanel
 {
