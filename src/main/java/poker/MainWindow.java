@@ -535,7 +535,6 @@ public class MainWindow extends JFrame implements MainGUI {
 		this.locked = locked;
 		goLiveItem.setEnabled(!locked);
 	}
-	public boolean isLocked() { return locked; }
 	public void unlock() { locked = false; }
 	public JniTable getJniTable() { return jniTable; }
 	public JniWindow getJniWindow() { return jniWindow; }

@@ -49,14 +49,12 @@ public abstract class StatsTabs extends JPanel {
 	public abstract void refreshView();
 
 	/**
-	 * Puts a table in a slot, under the slot's tab, which goes before the tabs of later slots.
+	 * Puts a table in a slot, under the slot's tab; the slots are set in index order.
 	 */
 	protected void setSlot(int index, String name, Refreshable table) {
 		slots[index] = table;
 		Component view = table instanceof JTable ? new JScrollPane((Component) table) : (Component) table;
-		int position = 0;
-		for (int i = 0; i < index; i++) if (slots[i] != null) position++;
-		tabs.insertTab(name, null, view, null, position);
+		tabs.addTab(name, view);
 	}
 
 	public Component getParentFrame() {

@@ -27,9 +27,9 @@ public class StatsModel extends StatsTabs implements GameContext {
 		setSlot(1, "Tournaments", new StatsSummaryPanel(this));
 		setSlot(2, TAB_NAMES[2], new StatsTablePanel(this, true));
 		setSlot(3, TAB_NAMES[3], new StatsPanel(this));
+		setSlot(4, TAB_NAMES[4], new poker.graph.GraphTab(this, true));
 		setSlot(5, TAB_NAMES[5], new DetailedStatsTable(this));
 		setSlot(6, TAB_NAMES[6], new StatsListPanel(this));
-		setSlot(4, TAB_NAMES[4], new poker.graph.GraphTab(this, true));
 		tabs.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				refreshView();

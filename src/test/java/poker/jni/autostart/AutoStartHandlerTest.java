@@ -39,7 +39,7 @@ class AutoStartHandlerTest {
             };
             main.getTables().addElement("Delta - 1/2");
             AutoStartHandler handler = main.getAutoStart();
-            assertTrue(main.isLocked());
+            assertFalse(main.getJMenuBar().getMenu(0).getItem(1).isEnabled());
             Thread.sleep(2500);
             assertEquals(1, reports.size());
             assertEquals("Poker Stars", reports.elementAt(0));
@@ -49,7 +49,7 @@ class AutoStartHandlerTest {
             Thread.sleep(2000);
             assertTrue(reports.isEmpty());
             handler.stopAndWait();
-            assertFalse(main.isLocked());
+            assertTrue(main.getJMenuBar().getMenu(0).getItem(1).isEnabled());
         } finally {
             write("settings/autostart.conf", "false\n");
         }
