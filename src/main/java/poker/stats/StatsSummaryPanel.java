@@ -51,12 +51,12 @@ public class StatsSummaryPanel extends TournamentTable {
         if (row < 0 || row == getRowCount() - 1) {
             return;
         }
-        // The dialog edits the last selected entry of the player list, so the row's player,
-        // held after the last column, is selected alone when it is not that entry.
+        // The dialog reads the selected players and edits the last one, so the row's player,
+        // held after the last column, is selected alone unless it is already the only entry.
         JList players = context.getRepository().getPlayerSelector().getList();
         Object[] selected = players.getSelectedValues();
         String entry = getModel().getValueAt(row, 11) + " " + getValueAt(row, 1);
-        if (selected.length == 0 || !entry.equals(selected[selected.length - 1])) {
+        if (selected.length != 1 || !entry.equals(selected[0])) {
             players.setSelectedIndex(((DefaultListModel) players.getModel()).indexOf(entry));
         }
         new TournamentEditDialog(context.getRepository(), ((Number) getValueAt(row, 0)).intValue());

@@ -55,7 +55,7 @@ public class SummaryTable extends RingTable {
 					+ " GAME.nrofplayers, GAME.pot, GAME.rake, ACTION.won, ACTION.sawflop, ACTION.totalmoneywon,"
 					+ " ACTION.wonsawflop, ACTION.showdown, ACTION.showdownwon,"
 					+ " (select sum(A2.sawflop) from ACTION A2 where A2.gameid = GAME.gameid)",
-					"1=1", new Object[0], "ACTION.playerid, GAME.timein, GAME.gameid");
+					"1=1", new Object[0], "ACTION.playerid, GAME.site, GAME.level, GAME.timein, GAME.gameid");
 			if (query != null) {
 				ResultSet rs = query.executeQuery();
 				Session session = null;

@@ -26,7 +26,8 @@ import poker.stats2.ResultView;
 
 /**
  * The ring view's seven tabs on a small database: alice plays five hands (two at 1/2 with six
- * players, three at 0.5/1 with nine an hour later), bob four of them.
+ * players, three at 0.5/1 with nine an hour later), bob four of them; carl plays two levels at
+ * overlapping times the next day.
  */
 class RingViewTest {
 
@@ -41,12 +42,20 @@ class RingViewTest {
 		String game = "INSERT INTO GAME (gameid, site, level, nrofplayers, timein, flop, pot, rake) VALUES ";
 		String action = "INSERT INTO ACTION (gameid, playerid, seat, cards, action2, totalmoneywon, won, sawflop,"
 				+ " showdown, showdownwon, wonsawflop, raisedpreflop, raisedwhenfirsttoenter) VALUES ";
-		String[] rows = {"INSERT INTO PLAYER VALUES (1, 'alice'), (2, 'bob')",
+		String[] rows = {"INSERT INTO PLAYER VALUES (1, 'alice'), (2, 'bob'), (3, 'carl')",
 			game + "(1, 'PS', '1/2', 6, TIMESTAMP '2024-01-01 10:00:00', 'Ah7d2c', 20, 1)",
 			game + "(2, 'PS', '1/2', 6, TIMESTAMP '2024-01-01 10:05:00', 'Kc8h3s', 40, 2)",
 			game + "(3, 'PS', '0.5/1', 9, TIMESTAMP '2024-01-01 11:30:00', '', 3, 0)",
 			game + "(4, 'PS', '0.5/1', 9, TIMESTAMP '2024-01-01 11:40:00', '9s9h4c', 10, 0.5)",
 			game + "(5, 'PS', '0.5/1', 9, TIMESTAMP '2024-01-01 11:50:00', 'Ts6d2h', 8, 0.5)",
+			game + "(6, 'PS', 'NL 0.25/0.5', 6, TIMESTAMP '2024-01-02 20:00:00', '', 2, 0),"
+				+ " (7, 'PS', 'PL 1/2', 6, TIMESTAMP '2024-01-02 20:05:00', '', 4, 0),"
+				+ " (8, 'PS', 'NL 0.25/0.5', 6, TIMESTAMP '2024-01-02 20:06:00', '', 2, 0),"
+				+ " (9, 'PS', 'NL 0.25/0.5', 6, TIMESTAMP '2024-01-02 20:10:00', '', 2, 0),"
+				+ " (10, 'PS', 'PL 1/2', 6, TIMESTAMP '2024-01-02 20:12:00', '', 4, 0)",
+			action + "(6, 3, 0, '', '', 1, 1, 0, 0, 0, 0, 0, 0), (7, 3, 0, '', '', 2, 1, 0, 0, 0, 0, 0, 0),"
+				+ " (8, 3, 0, '', '', 1, 1, 0, 0, 0, 0, 0, 0), (9, 3, 0, '', '', 1, 1, 0, 0, 0, 0, 0, 0),"
+				+ " (10, 3, 0, '', '', 2, 1, 0, 0, 0, 0, 0, 0)",
 			action + "(1, 1, 0, 'AsKd', 'b', 9, 1, 1, 0, 0, 1, 1, 1), (1, 2, 2, '', 'c', -10, 0, 1, 0, 0, 0, 0, 0)",
 			action + "(2, 1, 1, 'QhQd', 'x,c', -20, 0, 1, 1, 0, 0, 0, 0), (2, 2, 0, 'Kd9d', 'b', 18, 1, 1, 1, 1, 1, 1, 1)",
 			action + "(3, 1, 2, '7c2d', '', 1.5, 1, 0, 0, 0, 0, 0, 0)",
@@ -132,17 +141,33 @@ class RingViewTest {
 		settle();
 		TableModel sessions = log.sessions.getModel();
 		assertEquals(3, sessions.getRowCount());
-		assertEquals("1/2", sessions.getValueAt(0, 2));
-		assertEquals("0 h 5 min", sessions.getValueAt(0, 3));
-		assertEquals(2, sessions.getValueAt(0, 4));
-		assertEquals(-11.0f, sessions.getValueAt(0, 7));
-		assertEquals(-132.0f, sessions.getValueAt(0, 8));
-		assertEquals(33.33f, sessions.getValueAt(0, 14));
-		assertEquals(3, sessions.getValueAt(1, 4));
+		assertEquals("1/2", sessions.getValueAt(1, 2));
+		assertEquals("0 h 5 min", sessions.getValueAt(1, 3));
+		assertEquals(2, sessions.getValueAt(1, 4));
+		assertEquals(-11.0f, sessions.getValueAt(1, 7));
+		assertEquals(-132.0f, sessions.getValueAt(1, 8));
+		assertEquals(33.33f, sessions.getValueAt(1, 14));
+		assertEquals(3, sessions.getValueAt(0, 4));
 		assertEquals(-15.5f, cell(sessions, "Summary:", 7));
 		// the first session, selected, lists its hands below
+		assertEquals(4, log.hands.getModel().getRowCount());
+		assertEquals(-4.5f, log.hands.getModel().getValueAt(3, 9));
+
+		// carl's two levels overlap in time: one session each, listing just its hands
+		select(new int[] {2});
+		view.refreshSecondTab(false);
+		settle();
+		assertEquals(3, sessions.getRowCount());
+		assertEquals("NL 0.25/0.5", sessions.getValueAt(0, 2));
+		assertEquals(3, sessions.getValueAt(0, 4));
+		assertEquals("PL 1/2", sessions.getValueAt(1, 2));
+		assertEquals(2, sessions.getValueAt(1, 4));
+		assertEquals(4, log.hands.getModel().getRowCount());
+		log.sessions.setRowSelectionInterval(1, 1);
+		settle();
 		assertEquals(3, log.hands.getModel().getRowCount());
-		assertEquals(-11.0f, log.hands.getModel().getValueAt(2, 9));
+		assertEquals(4.0f, log.hands.getModel().getValueAt(2, 9));
+		select(new int[] {0});
 
 		HandPanel handPanel = (HandPanel) StatsOptions._access$18(view);
 		view.refreshFourthTab(false);

@@ -203,6 +203,26 @@ class StatsModelTest {
         rs = db.executeQuery("SELECT buyin FROM TOURNAMENTSUMMARY WHERE tourneyid = 100");
         rs.next();
         assertEquals(12f, rs.getFloat(1));
+
+        // with both players selected, Edit on bob's row shows and saves bob's values alone
+        select(0, 1);
+        waitUntil(() -> tournaments.getRowCount() == 4);
+        int bob = "bob".equals(tournaments.getValueAt(1, 1)) ? 1 : 2;
+        SwingUtilities.invokeAndWait(() -> tournaments.setRowSelectionInterval(bob, bob));
+        SwingUtilities.invokeLater(() -> tournaments.editTournament());
+        TournamentEditDialog third = (TournamentEditDialog) waitFor(TournamentEditDialog.class);
+        List<JTextField> bobFields = find(third, JTextField.class);
+        assertEquals("200.0", bobFields.get(2).getText());
+        assertEquals("1", bobFields.get(3).getText());
+        SwingUtilities.invokeLater(() -> button(third, "Save Changes").doClick());
+        closeMessage();
+        rs = db.executeQuery("SELECT playerid, place, won FROM TOURNAMENT WHERE tourneyid = 100 ORDER BY playerid");
+        rs.next();
+        assertEquals(2, rs.getInt(2));
+        assertEquals(75.5f, rs.getFloat(3));
+        rs.next();
+        assertEquals(1, rs.getInt(2));
+        assertEquals(200f, rs.getFloat(3));
     }
 
     private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
