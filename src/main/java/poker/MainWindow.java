@@ -232,6 +232,16 @@ public class MainWindow extends JFrame implements MainGUI {
 	}
 
 	/**
+	 * Goes live on the Stars table with that title (a tournament's next table).
+	 */
+	public void followTable(String title) {
+		setStatus("New table found: " + title);
+		TableCard card = new TableCard(this, preferencesFrame, "Poker Stars", sleepCounter);
+		card.setTableTitle(title);
+		card.start2();
+	}
+
+	/**
 	 * Shows the Go Live status frame tracking a table of the site.
 	 */
 	private void startLive(String site) {

@@ -194,6 +194,7 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 	private String loadStatsOnStartupLabel= "Load all statistics for the default player on startup";
 	
 	private String liveWindowIntervalLabel= "Update Live Analysis window every: ";
+	private String siteLabel= "Poker site: ";
 	
 	/**
 	 * Only stores the parent and the title. buildUi must be called before the settings and combo
@@ -382,6 +383,9 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 		playerStatsIntervalCombo.addItem("75");
 		playerStatsIntervalCombo.addItem("100");
 		
+		generalPanel.add(Box.createHorizontalStrut(5));
+		generalPanel.add(new JLabel(siteLabel));
+		generalPanel.add(siteCombo);
 		generalPanel.add(Box.createHorizontalStrut(5));
 		generalPanel.add(new JLabel(updatePlayerStatsLabel));
 		generalPanel.add(Box.createHorizontalStrut(5));

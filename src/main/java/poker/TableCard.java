@@ -34,6 +34,7 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
     private JLabel          trackerLabel;
   
     private ClientSniffer   sniffer;
+    private String          tableTitle;
     private int             intervalMillis;
     private int             counter = 0;
     
@@ -335,6 +336,17 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
 	 */
 	public void setSniffer(ClientSniffer client) {
 		this.sniffer = client;
+	}
+
+	/**
+	 * The client window title to track; null tracks the site's first untracked table.
+	 */
+	public String getTableTitle() {
+		return tableTitle;
+	}
+
+	public void setTableTitle(String title) {
+		this.tableTitle = title;
 	}
 	
 	/**

@@ -114,7 +114,7 @@ public class TableWindow2 extends JFrame implements TableWindow {
 	 * Stops the watcher, forgets the table in the main window and the sniffer, closes the live odds
 	 * window and disposes this one.
 	 */
-	void closeWindow() {
+	public void closeWindow() {
 		closed = true;
 		if (watcher != null) {
 			watcher.setRunning(false);

@@ -60,7 +60,7 @@ public class TournamentWindow extends JFrame implements ActionListener {
 		if (next != null) {
 			timer.stop();
 			dispose();
-			main.setStatus("Poker Stars");
+			main.followTable(next);
 		}
 	}
 }

@@ -57,7 +57,8 @@ class LiveTrackingTest {
 
     /**
      * Go Live on a Stars ring table: two hands appended to its feed are stored and shown, relayout
-     * brings the ring tab up every second tick, and removing the client's window ends tracking.
+     * brings the ring tab up every second tick, a new title after the table name keeps it tracked,
+     * and removing the client's window ends tracking.
      */
     @Test
     void goLiveFollowsAStarsTableUntilItsWindowGoes() throws Exception {
@@ -87,11 +88,37 @@ class LiveTrackingTest {
         waitFor(() -> main.getTabs().getSelectedIndex() == 0);
         assertTrue(card.isVisible());
 
+        write("windows.txt", "stars:Alpha - $2/$4 Holdem\n", false);
+        Thread.sleep(1500);
+        write("Alpha.txt", hand(1003), true);
+        waitFor(() -> hands.getText().equals("Hands played: 3"));
+        assertTrue(card.isVisible() && window.isDisplayable());
+
         write("windows.txt", "", false);
         waitFor(() -> !card.isVisible() && !window.isDisplayable());
         assertEquals("CardDesk - last live table: Alpha", main.getTitle());
         assertNull(card.getSniffer());
         assertTrue(main.getTables().isEmpty());
+    }
+
+    /**
+     * Closing the Go Live frame closes its table window, and a new Go Live takes the table again.
+     */
+    @Test
+    void closingTheGoLiveFrameFreesItsTable() throws Exception {
+        final MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live4;NON_KEYWORDS=SECOND"));
+        write("windows.txt", "stars:Delta - 5/10\n", false);
+        TableCard card = new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1);
+        card.start2();
+        waitFor(() -> main.getTables().contains("Delta - 5/10"));
+        TableWindow2 window = openTableWindow();
+        card.dispatchEvent(new WindowEvent(card, WindowEvent.WINDOW_CLOSING));
+        waitFor(() -> !window.isDisplayable() && main.getTables().isEmpty());
+
+        new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1).start2();
+        waitFor(() -> main.getTables().contains("Delta - 5/10"));
+        write("windows.txt", "", false);
+        waitFor(() -> openTableWindow() == null);
     }
 
     /**
@@ -118,13 +145,14 @@ class LiveTrackingTest {
     }
 
     /**
-     * Closing a Stars tournament table follows the tournament only when the follow box is ticked;
-     * the notify box reports the close.
+     * Closing a Stars tournament table follows the tournament only when the follow box is ticked,
+     * going live on its next table even after an untracked ring table; the notify box reports the
+     * close.
      */
     @Test
     void closingATournamentTableFollowsTheTournamentWhenAsked() throws Exception {
-        MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live3;NON_KEYWORDS=SECOND"));
-        write("windows.txt", "", false);
+        final MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live3;NON_KEYWORDS=SECOND"));
+        write("windows.txt", "stars:Alpha - $1/$2 Holdem\nstars:Tournament Table 7 - Blinds 10/20\n", false);
         main.getSettingsPanel().getFollowTournamentBox().setSelected(true);
         main.getSettingsPanel().getNotifyCloseBox().setSelected(true);
         TableWindow2 window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 12 - Blinds 10/20", true));
@@ -133,6 +161,8 @@ class LiveTrackingTest {
         assertFalse(window.isDisplayable());
         assertEquals(1, tournamentWindows());
         assertEquals("Live Window Closed: Tournament Table 12 - Blinds 10/20 (PokerStars), with HUD", main.getStatus());
+        waitFor(() -> main.getTables().contains("Tournament Table 7 - Blinds 10/20"));
+        assertEquals(1, main.getTables().size());
 
         main.getSettingsPanel().getFollowTournamentBox().setSelected(false);
         window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 13 - Blinds 10/20", false));
@@ -140,15 +170,16 @@ class LiveTrackingTest {
         window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         assertFalse(window.isDisplayable());
         assertEquals(0, tournamentWindows());
+        write("windows.txt", "", false);
+        waitFor(() -> openTableWindow() == null);
     }
 
-    /** Counts the open tournament windows (for table 12) and closes them. */
+    /** Counts the open tournament windows (for table 12). */
     private static int tournamentWindows() {
         int count = 0;
         for (Frame f : Frame.getFrames()) {
             if (f instanceof TournamentWindow && f.isDisplayable()) {
                 assertTrue(f.getTitle().indexOf("table 12 ") > -1);
-                f.dispose();
                 count++;
             }
         }

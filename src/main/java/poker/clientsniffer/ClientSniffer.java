@@ -101,6 +101,15 @@ public abstract class ClientSniffer {
 				}
 			}
 			if (stopped) {
+				// the Go Live frame was closed: its table window closes as well
+				final TableWindow2 w = window;
+				if (w != null) {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							w.closeWindow();
+						}
+					});
+				}
 				return true;
 			}
 			readHands(main);
@@ -116,7 +125,8 @@ public abstract class ClientSniffer {
 	}
 
 	/**
-	 * The first window of this client that is not attached to the main window yet.
+	 * The first window of this client that is not attached to the main window yet (the table's
+	 * title when the card names one).
 	 */
 	private boolean findTable(MainWindow main) {
 		Vector lines = JniTable.readWindowList();
@@ -128,7 +138,7 @@ public abstract class ClientSniffer {
 				for (int j = 0; j < main.getTables().size(); j++) {
 					attached = attached || name.equalsIgnoreCase(main.getTables().elementAt(j).toString());
 				}
-				if (!attached) {
+				if (!attached && (table.getTableTitle() == null || name.equals(table.getTableTitle()))) {
 					title = name;
 					tableIndex = i;
 					return true;
@@ -138,11 +148,25 @@ public abstract class ClientSniffer {
 		return false;
 	}
 
+	/**
+	 * Whether a window of this client still shows the table, whatever follows its name.
+	 */
 	private boolean isListed() {
-		return JniTable.readWindowList().contains(getSiteKey() + ":" + title);
+		Vector lines = JniTable.readWindowList();
+		for (int i = 0; i < lines.size(); i++) {
+			String line = (String) lines.elementAt(i);
+			if (line.startsWith(getSiteKey() + ":") && nameOf(line.substring(getSiteKey().length() + 1)).equalsIgnoreCase(getTableName())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private String getTableName() {
+		return nameOf(title);
+	}
+
+	private static String nameOf(String title) {
 		return title.indexOf(" - ") > -1 ? title.substring(0, title.indexOf(" - ")) : title;
 	}
 
