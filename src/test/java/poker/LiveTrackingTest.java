@@ -151,7 +151,7 @@ class LiveTrackingTest {
      */
     @Test
     void closingATournamentTableFollowsTheTournamentWhenAsked() throws Exception {
-        final MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live3;NON_KEYWORDS=SECOND"));
+        MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live3;NON_KEYWORDS=SECOND"));
         write("windows.txt", "stars:Alpha - $1/$2 Holdem\nstars:Tournament Table 7 - Blinds 10/20\n", false);
         main.getSettingsPanel().getFollowTournamentBox().setSelected(true);
         main.getSettingsPanel().getNotifyCloseBox().setSelected(true);
