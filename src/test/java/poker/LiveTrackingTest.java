@@ -57,8 +57,8 @@ class LiveTrackingTest {
 
     /**
      * Go Live on a Stars ring table: two hands appended to its feed are stored and shown, relayout
-     * brings the ring tab up every second tick, a new title after the table name keeps it tracked,
-     * and removing the client's window ends tracking.
+     * brings the ring tab up every second tick, a new title after the table name keeps it tracked
+     * and a second Go Live takes the next table, and removing the client's window ends tracking.
      */
     @Test
     void goLiveFollowsAStarsTableUntilItsWindowGoes() throws Exception {
@@ -93,9 +93,15 @@ class LiveTrackingTest {
         write("Alpha.txt", hand(1003), true);
         waitFor(() -> hands.getText().equals("Hands played: 3"));
         assertTrue(card.isVisible() && window.isDisplayable());
+        write("windows.txt", "stars:Alpha - $2/$4 Holdem\nstars:Beta - $2/$4 Holdem\n", false);
+        new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1).start2();
+        waitFor(() -> main.getTables().contains("Beta - $2/$4 Holdem"));
+        assertEquals(2, main.getTables().size());
+        write("windows.txt", "stars:Alpha - $2/$4 Holdem\n", false);
+        waitFor(() -> main.getTables().size() == 1);
 
         write("windows.txt", "", false);
-        waitFor(() -> !card.isVisible() && !window.isDisplayable());
+        waitFor(() -> !card.isVisible() && openTableWindow() == null);
         assertEquals("CardDesk - last live table: Alpha", main.getTitle());
         assertNull(card.getSniffer());
         assertTrue(main.getTables().isEmpty());

@@ -134,11 +134,7 @@ public abstract class ClientSniffer {
 			String line = (String) lines.elementAt(i);
 			if (line.startsWith(getSiteKey() + ":")) {
 				String name = line.substring(getSiteKey().length() + 1);
-				boolean attached = false;
-				for (int j = 0; j < main.getTables().size(); j++) {
-					attached = attached || name.equalsIgnoreCase(main.getTables().elementAt(j).toString());
-				}
-				if (!attached && (table.getTableTitle() == null || name.equals(table.getTableTitle()))) {
+				if (!isTracked(main.getTables(), name) && (table.getTableTitle() == null || name.equals(table.getTableTitle()))) {
 					title = name;
 					tableIndex = i;
 					return true;
@@ -156,6 +152,18 @@ public abstract class ClientSniffer {
 		for (int i = 0; i < lines.size(); i++) {
 			String line = (String) lines.elementAt(i);
 			if (line.startsWith(getSiteKey() + ":") && nameOf(line.substring(getSiteKey().length() + 1)).equalsIgnoreCase(getTableName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Whether one of the tracked titles shows this window's table, whatever follows its name.
+	 */
+	public static boolean isTracked(Vector tables, String title) {
+		for (int j = 0; j < tables.size(); j++) {
+			if (nameOf(title).equalsIgnoreCase(nameOf(tables.elementAt(j).toString()))) {
 				return true;
 			}
 		}
