@@ -53,13 +53,15 @@ public class StatsSummaryPanel extends TournamentTable {
         }
         // The dialog reads the selected players and edits the last one, so the row's player,
         // held after the last column, is selected alone unless it is already the only entry.
+        // The tournament is read first, since the new selection reloads the rows.
+        int tournament = ((Number) getValueAt(row, 0)).intValue();
         JList players = context.getRepository().getPlayerSelector().getList();
         Object[] selected = players.getSelectedValues();
         String entry = getModel().getValueAt(row, 11) + " " + getValueAt(row, 1);
         if (selected.length != 1 || !entry.equals(selected[0])) {
             players.setSelectedIndex(((DefaultListModel) players.getModel()).indexOf(entry));
         }
-        new TournamentEditDialog(context.getRepository(), ((Number) getValueAt(row, 0)).intValue());
+        new TournamentEditDialog(context.getRepository(), tournament);
         refresh(true);
     }
 
