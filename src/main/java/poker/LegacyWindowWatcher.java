@@ -24,7 +24,7 @@ public class LegacyWindowWatcher extends Thread {
 	private TableWindow tableWindow;
 	private String caption;
 	private boolean enabledFlag;
-	private boolean running;
+	private volatile boolean running;
 
 	/**
 	 * Constructor for the LegacyWindowWatcher object; starts the thread

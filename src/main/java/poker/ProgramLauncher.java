@@ -91,6 +91,7 @@ public class ProgramLauncher {
 						while ((s = br.readLine()) != null)p.println(s);
 						p.close();
 						out.close();
+						br.close();
 					} catch(Exception e) {
 						e.printStackTrace();
 					}

@@ -116,8 +116,9 @@ public class TournamentEditDialog extends JDialog implements ActionListener  {
 			// " OR ". Ids 12 and 7 give "(TOURNAMENT.playerId =12  OR TOURNAMENT.playerId =7 )".
 			filter += " OR TOURNAMENT.playerId =" + player.substring(0, player.indexOf(" ")) +" "; 
 
-    		// With several entries selected, playerName and playerId keep the last one, and
-    		// saveChanges updates only that player.
+    		// With several entries selected, playerName and playerId keep the last one until the
+    		// query below sets playerId to the player whose row the fields show, whom saveChanges
+    		// updates alone.
     		playerName = player.substring(player.indexOf(" ")).trim();
     		playerId = Integer.parseInt(player.substring(0, player.indexOf(" ")));
         }
@@ -126,11 +127,12 @@ public class TournamentEditDialog extends JDialog implements ActionListener  {
 	    
 	    ResultSet rs = null;
 		try {
-		    rs = this.app.getDbTable().executeQuery("SELECT buyin, fee, won, type, place " +
+		    rs = this.app.getDbTable().executeQuery("SELECT buyin, fee, won, type, place, TOURNAMENT.playerId " +
 	        "FROM TOURNAMENTSUMMARY, TOURNAMENT WHERE TOURNAMENTSUMMARY.tourneyid=TOURNAMENT.tourneyid "+
 	        "AND TOURNAMENT.tourneyid="+tournamentId+" AND "+ filter);
 
-	    	// No matching row is treated like a query failure, so the defaults below are used.
+	    	// No matching row is treated like a query failure: the defaults below are shown and
+	    	// Save is disabled, so they cannot overwrite the tournament.
 	    	if (!rs.first())
 	    		throw new SQLException();
 	    	buyin= rs.getFloat(1);
@@ -138,13 +140,21 @@ public class TournamentEditDialog extends JDialog implements ActionListener  {
 	    	won=rs.getFloat(3);
 	    	type=rs.getString(4);
 	    	place=rs.getInt(5);
+	    	playerId=rs.getInt(6);
 		} catch (SQLException e) {
 			buyin = 0f;
 	    	fee = 0f;
 	    	won = 0f;
 	    	type = "NL";
 	    	place = 0;
+			saveButton.setEnabled(false);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (rs != null) rs.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		
@@ -286,7 +296,7 @@ public class TournamentEditDialog extends JDialog implements ActionListener  {
 			type = "PL";
 		
 		try {
-			// The player row uses the playerId taken from the last selected entry. The summary row
+			// The player row uses the playerId of the row loadSummary showed. The summary row
 			// below is shared by every player in the tournament.
 			this.app.getDbTable().executeUpdate("UPDATE TOURNAMENT SET place="+ place +", won="+ won + " WHERE tourneyid="+ tournamentId +" AND playerid=" + playerId);
 

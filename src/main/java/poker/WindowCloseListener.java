@@ -31,10 +31,10 @@ final class WindowCloseListener extends WindowAdapter {
                     // Reopen the tournament by the table number taken from the table name
                     String tableName = TableWindow2.getTableInfo(window).getTableName();
                     // Example: "Tournament Table 12 x" gives "12 x", then "12" up to the first
-                    // space. A name with no space after the number makes substring throw, and
-                    // non-digits make parseInt throw.
+                    // space, if any ("Tournament Table 12" gives "12"). Non-digits make parseInt
+                    // throw.
                     String tableNumberText = tableName.substring(tableName.indexOf("Tournament Table ") + "Tournament Table ".length());
-                    tableNumberText = tableNumberText.substring(0, tableNumberText.indexOf(" ")).trim();
+                    tableNumberText = tableNumberText.split(" ")[0].trim();
                     int tableNumber = Integer.parseInt(tableNumberText);
                     // Closing comes after parsing, so a malformed name leaves the window open.
                     window.closeWindow();

@@ -24,7 +24,7 @@ public class WindowWatcher extends Thread {
 	private TableWindow tableWindow;
 	private String caption;
 	private boolean enabledFlag;
-	private boolean running;
+	private volatile boolean running;
 
 	/**
 	 * Constructor for the WindowWatcher object; starts the thread

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import poker.clientsniffer.PSLP;
 import poker.db.Database;
 import poker.jni.JniTable;
+import poker.jni.JniWindow;
 import poker.settings.SettingsModel;
 
 class LiveTrackingTest {
@@ -142,11 +143,17 @@ class LiveTrackingTest {
         Thread.sleep(1300);
         assertTrue(window.isDisplayable());
 
+        TableWindow2 other = new TableWindow2(main, null, new PSLP(), new SettingsModel("PokerStars", "Beta - 10/20", false));
+        LegacyWindowWatcher legacy = new LegacyWindowWatcher(new JniWindow(), new PSLP(), 0, "beta - 9/18", other, "", true);
+
         write("windows.txt", "stars:Gamma - 10/20\n", false);
         watcher.join(3000);
         assertFalse(watcher.isAlive());
         assertFalse(watcher.isRunning());
         assertFalse(window.isDisplayable());
+        legacy.join(3000);
+        assertFalse(legacy.isRunning());
+        assertFalse(other.isDisplayable());
         assertTrue(main.getTables().isEmpty());
     }
 
@@ -176,6 +183,17 @@ class LiveTrackingTest {
         window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         assertFalse(window.isDisplayable());
         assertEquals(0, tournamentWindows());
+
+        // a table name that ends right after the number
+        main.getSettingsPanel().getFollowTournamentBox().setSelected(true);
+        window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 12", false));
+        window.setVisible(true);
+        window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+        assertFalse(window.isDisplayable());
+        assertEquals(1, tournamentWindows());
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof TournamentWindow) f.dispose();
+        }
         write("windows.txt", "", false);
         waitFor(() -> openTableWindow() == null);
     }

@@ -3,6 +3,7 @@ package poker;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -118,6 +119,8 @@ class ProgramStartTest {
 			PreferencesFrame again = new PreferencesFrame(window);
 			again.buildUi();
 			assertEquals(3, again.getGameCountCombo().getSelectedIndex());
+			assertNotNull(again.getPlayerStatsIntervalCombo().getParent());
+			assertNotSame(again.getGameCountCombo().getParent(), again.getPlayerStatsIntervalCombo().getParent());
 			assertEquals(14, Files.readAllLines(Path.of("settings/tableicons.conf")).size());
 		} finally {
 			prefs.getGameCountCombo().setSelectedIndex(5);

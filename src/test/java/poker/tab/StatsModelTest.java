@@ -66,7 +66,13 @@ class StatsModelTest {
     }
 
     private void select(int... indices) throws Exception {
-        SwingUtilities.invokeAndWait(() -> window.getPlayerSelector().getList().setSelectedIndices(indices));
+        // one selection event, as a mouse drag gives, so one refresh runs
+        JList list = window.getPlayerSelector().getList();
+        SwingUtilities.invokeAndWait(() -> {
+            list.setValueIsAdjusting(true);
+            list.setSelectedIndices(indices);
+            list.setValueIsAdjusting(false);
+        });
     }
 
     private JTable slot(int i) {
@@ -223,6 +229,20 @@ class StatsModelTest {
         rs.next();
         assertEquals(1, rs.getInt(2));
         assertEquals(200f, rs.getFloat(3));
+
+        // opened with both players selected, the dialog saves to the player whose row it shows
+        select(0, 1);
+        SwingUtilities.invokeLater(() -> new TournamentEditDialog(window, 100));
+        TournamentEditDialog both = (TournamentEditDialog) waitFor(TournamentEditDialog.class);
+        List<JTextField> shown = find(both, JTextField.class);
+        String place = shown.get(3).getText();
+        SwingUtilities.invokeAndWait(() -> shown.get(2).setText("1.5"));
+        SwingUtilities.invokeLater(() -> button(both, "Save Changes").doClick());
+        closeMessage();
+        rs = db.executeQuery("SELECT won FROM TOURNAMENT WHERE tourneyid = 100 AND place = " + place);
+        assertTrue(rs.next());
+        assertEquals(1.5f, rs.getFloat(1));
+        assertFalse(rs.next());
     }
 
     private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
