@@ -209,7 +209,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
 
     /**
      * Fetches the database through the context repository and prepares the three statements. Each
-     * call replaces the statement objects from the previous call.
+     * call closes the statements of the previous call, and with them its result set, and replaces
+     * them; if preparing fails, the closed statement left behind fails to run.
      */
     private void prepareQueries() {
         try {
@@ -220,6 +221,11 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             e.printStackTrace();
         }
         try {
+            if (this.nicknameQuery != null) {
+                this.actionQuery.close();
+                this.playerHandQuery.close();
+                this.nicknameQuery.close();
+            }
             // The session, game and player filters are spliced into the SQL text rather than bound
             // as parameters. This statement must therefore be prepared after refresh has built
             // combinedFilter and playerFilter, and it is prepared again on every refresh. Refresh
