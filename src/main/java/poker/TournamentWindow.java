@@ -53,7 +53,7 @@ public class TournamentWindow extends JFrame implements ActionListener {
 			if (line.startsWith("stars:") && line.indexOf("Tournament Table ") > -1) {
 				String title = line.substring("stars:".length());
 				tableList.addElement(title);
-				if (next == null && title.indexOf("Tournament Table " + tableNumber + " ") < 0 && !ClientSniffer.isTracked(main.getTables(), title)) {
+				if (next == null && (title + " ").indexOf("Tournament Table " + tableNumber + " ") < 0 && !ClientSniffer.isTracked(main.getTables(), title)) {
 					next = title;
 				}
 			}

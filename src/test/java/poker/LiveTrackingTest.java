@@ -184,12 +184,15 @@ class LiveTrackingTest {
         assertFalse(window.isDisplayable());
         assertEquals(0, tournamentWindows());
 
-        // a table name that ends right after the number
+        // a table name that ends right after the number; while the client still lists it, the
+        // follow waits for another table
+        write("windows.txt", "stars:Tournament Table 12\n", true);
         main.getSettingsPanel().getFollowTournamentBox().setSelected(true);
         window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 12", false));
         window.setVisible(true);
         window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         assertFalse(window.isDisplayable());
+        Thread.sleep(1500);
         assertEquals(1, tournamentWindows());
         for (Frame f : Frame.getFrames()) {
             if (f instanceof TournamentWindow) f.dispose();
