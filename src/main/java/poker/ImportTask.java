@@ -78,8 +78,6 @@ public class ImportTask {
 		} catch (IOException e) {
 			task.errorMessage = task.file.getName() + " could not be read: " + e.getMessage();
 			read = -2;
-		} catch (StackOverflowError e) {
-			// LogTextUtils.readLine recurses once per skipped line: a long file without hands
 		}
 		final int stored = task.parser.getParsedCount();
 		if (stored > 0) {

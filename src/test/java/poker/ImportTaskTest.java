@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.util.Vector;
 
@@ -75,6 +76,20 @@ class ImportTaskTest {
         task = new ImportTask(window, new File("no-such-file.txt"));
         assertEquals("[-2, 0]", ImportTask.runImport(task).toString());
         assertTrue(ImportTask.getErrorMessage(task).startsWith("no-such-file.txt could not be read: "));
+    }
+
+    @Test
+    void aHandAfterManyChatLinesIsImported() throws Exception {
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < 200000; i++) {
+            text.append("Bob: gl\n");
+        }
+        text.append("Game #1 - $1/$2 No Limit - Alpha - 2024-03-01 20:00:00\nBob posted small blind [$1]\nCarl posted big blind [$2]\n"
+                + "Bob folded\nCarl wins $3\n#EOG.\n");
+        File file = File.createTempFile("chat", ".txt");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), text);
+        assertEquals("[1, 1]", ImportTask.runImport(new ImportTask(window("import4"), file)).toString());
     }
 
     @Test

@@ -42,6 +42,7 @@ public class LogTextUtils {
 		for(int i = 0; i < inputString.length(); i++) {
             if(inputString.charAt(i) == ' ') {
                 inputString = inputString.substring(0, i) + inputString.substring(i + 1);
+                i--;
             }
         }
 		
@@ -80,33 +81,34 @@ public class LogTextUtils {
 		StringBuffer buff = new StringBuffer();
 		char theChar = (char) -1;
 		
-		// Returns "" only when the stream is already at its end.
-		if (StreamUtils.isAtEnd(bs))return "";
-		
 		while(true){
-			theChar = StreamUtils.readChar(bs);
-			// A '\r' before the '\n' stays in the line.
-			if(theChar=='\n')break;
-			if (!Character.isDefined(theChar))break;
-			try {
-				((Appendable) buff).append(theChar);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			// Returns "" only when the stream is already at its end.
+			if (StreamUtils.isAtEnd(bs))return "";
+			buff.setLength(0);
+		
+			while(true){
+				theChar = StreamUtils.readChar(bs);
+				// A '\r' before the '\n' stays in the line.
+				if(theChar=='\n')break;
+				if (!Character.isDefined(theChar))break;
+				try {
+					((Appendable) buff).append(theChar);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			
-		}
-		
-		// Blank lines and lines with none of the keywords are skipped by recursion, so one call
-		// can consume many lines, and the stack depth grows with each skipped line.
-		if (buff.toString().trim().length()>0){
-			// lines without any of these keywords are skipped
-			if (buff.indexOf(" folded")<=-1 && buff.indexOf(" checked")<=-1 && buff.indexOf("#EOG.")<=-1 && buff.indexOf(" called for ")<=-1 && buff.indexOf(" bet for ")<=-1 && buff.indexOf(" shows ")<=-1 && buff.indexOf(" raised for ")<=-1 && buff.indexOf("Dealing the Flop")<=-1 && buff.indexOf("Dealing the turn")<=-1 && buff.indexOf("Dealing the river")<=-1 && buff.indexOf("Dealing Hole Cards")<=-1 && buff.indexOf("posted small blind")<=-1 && buff.indexOf("posted the ante")<=-1 && buff.indexOf("posted big blind")<=-1 && buff.indexOf(" wins ")<=-1 && buff.indexOf(" mucked ")<=-1 && buff.indexOf(" went all-in for ")<=-1 && buff.indexOf("Game #")<=-1 && buff.indexOf("posted to play")<=-1 && buff.indexOf(" has left the tournament in ")<=-1 && buff.indexOf(" posted a penalty of ")<= -1 && buff.indexOf("Extra chips returned to ")<=-1){
-				return readLine(bs);
 			}
 		
-			return LogTextUtils.removeApostrophes(buff.toString());
-		}else{
-			return LogTextUtils.removeApostrophes(readLine(bs));
+			// Blank lines and lines with none of the keywords are skipped by this loop, so one call
+			// can consume many lines.
+			if (buff.toString().trim().length()>0){
+				// lines without any of these keywords are skipped
+				if (buff.indexOf(" folded")<=-1 && buff.indexOf(" checked")<=-1 && buff.indexOf("#EOG.")<=-1 && buff.indexOf(" called for ")<=-1 && buff.indexOf(" bet for ")<=-1 && buff.indexOf(" shows ")<=-1 && buff.indexOf(" raised for ")<=-1 && buff.indexOf("Dealing the Flop")<=-1 && buff.indexOf("Dealing the turn")<=-1 && buff.indexOf("Dealing the river")<=-1 && buff.indexOf("Dealing Hole Cards")<=-1 && buff.indexOf("posted small blind")<=-1 && buff.indexOf("posted the ante")<=-1 && buff.indexOf("posted big blind")<=-1 && buff.indexOf(" wins ")<=-1 && buff.indexOf(" mucked ")<=-1 && buff.indexOf(" went all-in for ")<=-1 && buff.indexOf("Game #")<=-1 && buff.indexOf("posted to play")<=-1 && buff.indexOf(" has left the tournament in ")<=-1 && buff.indexOf(" posted a penalty of ")<= -1 && buff.indexOf("Extra chips returned to ")<=-1){
+					continue;
+				}
+		
+				return LogTextUtils.removeApostrophes(buff.toString());
+			}
 		}
 	}
 

@@ -17,7 +17,7 @@ import poker.MainWindowApi;
 public class AutoStartHandler extends Thread{
 	
 	private boolean running;
-	private boolean enabled;
+	private volatile boolean enabled;
 	private long pollIntervalMs;
 	MainWindowApi app;
 	
@@ -61,10 +61,10 @@ public class AutoStartHandler extends Thread{
 			}
 			
 			try {
+				// running is set before enabled is read, so stopAndWait either sees it or stops the
+				// check; the inner catch makes sure the flag is cleared again after a RuntimeException.
+				setRunning(false,true);
 				if(isEnabled()){
-					// running brackets one full check so stopAndWait can wait on it; the inner
-					// catch makes sure the flag is cleared again after a RuntimeException.
-					setRunning(false,true);
 					try{
 						checkPrimaWindows();
 					
@@ -80,8 +80,8 @@ public class AutoStartHandler extends Thread{
 					}catch(RuntimeException e){
 						e.printStackTrace();
 					}
-					setRunning(false,false);
 				}
+				setRunning(false,false);
 				
 			} catch(RuntimeException re){
 				re.printStackTrace();
@@ -198,6 +198,7 @@ public class AutoStartHandler extends Thread{
 		for (int i=0; i<nameOut.length(); i++){
 			if(nameOut.charAt(i) == '\''){
 				nameOut = nameOut.substring(0,i)+nameOut.substring(i+1);
+				i--;
 			}
 		}
 		
@@ -211,7 +212,7 @@ public class AutoStartHandler extends Thread{
 	
 	/**
 	 * Returns true as soon as one name, trimmed and cut at its first "!", equals no table name
-	 * prepared the same way, ignoring case; an empty list gives false.
+	 * prepared the same way, ignoring case and apostrophes; an empty list gives false.
 	 */
 	private boolean hasNewWindow(Vector instsVt){
 		
@@ -234,7 +235,7 @@ public class AutoStartHandler extends Thread{
 				
 				System.out.println("     Active: ["+table+"]");
 
-				if (inst.equalsIgnoreCase(table)){
+				if (inst.replace("'", "").equalsIgnoreCase(table.replace("'", ""))){
 					tableFound = true;
 					break;
 				}

@@ -2,8 +2,8 @@ package poker.jni.layout;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 
 public class LayoutChooserDialog
 	extends JDialog
-	implements MouseListener
+	implements ActionListener
 {
 	JButton okButton;
 	JButton cancelButton;
@@ -55,9 +55,9 @@ public class LayoutChooserDialog
 
 		this.panel = panel;
 		okButton = new JButton("Ok");
-		okButton.addMouseListener(this);
+		okButton.addActionListener(this);
 		cancelButton = new JButton("Cancel");
-		cancelButton.addMouseListener(this);
+		cancelButton.addActionListener(this);
 
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		buttonPanel.add(okButton);
@@ -78,7 +78,7 @@ public class LayoutChooserDialog
 	}
 
 	// Event handling
-	public void mouseClicked(MouseEvent e)
+	public void actionPerformed(ActionEvent e)
 	{
 		// Cancel and Ok both close the dialog. Only Ok keeps the panel's answer.
 		if (e.getSource() == okButton)
@@ -86,18 +86,6 @@ public class LayoutChooserDialog
 
 		showDialog(false);
 	}
-
-	public void mouseEntered(MouseEvent e)
-	{}
-
-	public void mouseExited(MouseEvent e)
-	{}
-
-	public void mousePressed(MouseEvent e)
-	{}
-
-	public void mouseReleased(MouseEvent e)
-	{}
 
 	public void showDialog(boolean val)
 	{

@@ -5,8 +5,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Enumeration;
@@ -30,9 +30,9 @@ import poker.scheduler.OptionsDialog;
 
 /**
  * Modal editor for the named layouts stored under settingsKey. Buttons are told apart by their
- * label text in mouseClicked.
+ * label text in actionPerformed.
  */
-public class LayoutDialog extends JDialog implements MouseListener {
+public class LayoutDialog extends JDialog implements ActionListener {
 
     final String[] defaultNames = {"<DEFAULT>"};
     final String emptyName = "<EMPTY>";
@@ -45,7 +45,7 @@ public class LayoutDialog extends JDialog implements MouseListener {
     String settingsKey;
     String currentLayout;
     /**
-     * mouseClicked compares against these by index, so reordering or renaming the labels changes
+     * actionPerformed compares against these by index, so reordering or renaming the labels changes
      * what each button does.
      */
     String[] buttonLabels = {"New", "Open", "Save", "Save as...", "Delete", "Cancel"};
@@ -136,9 +136,7 @@ public class LayoutDialog extends JDialog implements MouseListener {
     private JButton createButton(String label) {
         JButton button = new JButton(label);
 
-        // Buttons react only through mouseClicked, so a press and release on the same spot is
-        // needed. Keyboard activation fires nothing here.
-        button.addMouseListener(this);
+        button.addActionListener(this);
         return button;
     }
 
@@ -235,7 +233,7 @@ public class LayoutDialog extends JDialog implements MouseListener {
         return 1;
     }
 
-    public void mouseClicked(MouseEvent e) {
+    public void actionPerformed(ActionEvent e) {
         JButton button = (JButton) e.getSource();
         String text = button.getText();
 
@@ -322,18 +320,6 @@ public class LayoutDialog extends JDialog implements MouseListener {
         } else if (text.equals(buttonLabels[5])) {
             dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
         }
-    }
-
-    public void mouseEntered(MouseEvent e) {
-    }
-
-    public void mouseExited(MouseEvent e) {
-    }
-
-    public void mousePressed(MouseEvent e) {
-    }
-
-    public void mouseReleased(MouseEvent e) {
     }
 
     /**

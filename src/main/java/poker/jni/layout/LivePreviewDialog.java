@@ -26,7 +26,7 @@ public class LivePreviewDialog extends JDialog {
     public LivePreviewDialog(LayoutModel root) {
 
         // A fresh frame is the owner. The dialog is modal, so the constructor blocks at setVisible
-        // until it is closed.
+        // until it is closed, then disposes the frame and with it the dialog.
         super(new JFrame(), "Live Tracker Preview", true);
         addWindowListener(new WindowAdapter() {
 
@@ -71,6 +71,7 @@ public class LivePreviewDialog extends JDialog {
         getContentPane().add(contentPanel);
         pack();
         setVisible(true);
+        getOwner().dispose();
     }
 
     private class BevelCellRenderer extends DefaultTableCellRenderer {

@@ -23,13 +23,13 @@ class AutoStartHandlerTest {
 
     /**
      * With auto start enabled, a listed Stars window that no live window follows is reported once
-     * per check; once it is attached, it is no longer reported.
+     * per check; once it is attached, it is no longer reported (an apostrophe in its name too).
      */
     @Test
     void reportsANewStarsWindowButNotAnAttachedOne() throws Exception {
         final Vector reports = new Vector();
         JniTable.getClientFile("").mkdirs();
-        write(JniTable.getClientFile("windows.txt").getPath(), "# client windows\nstars:Delta - 1/2\nstars:Echo - 2/4\n");
+        write(JniTable.getClientFile("windows.txt").getPath(), "# client windows\nstars:Delta - 1/2\nstars:Echo - 2/4\nstars:Fox's Den - 2/4\n");
         write("settings/autostart.conf", "true\n");
         try {
             MainWindow main = new MainWindow(new Database("jdbc:h2:mem:auto1;NON_KEYWORDS=SECOND")) {
@@ -38,6 +38,7 @@ class AutoStartHandlerTest {
                 }
             };
             main.getTables().addElement("Delta - 1/2");
+            main.getTables().addElement("Fox's Den - 2/4");
             AutoStartHandler handler = main.getAutoStart();
             assertFalse(main.getJMenuBar().getMenu(0).getItem(1).isEnabled());
             Thread.sleep(2500);

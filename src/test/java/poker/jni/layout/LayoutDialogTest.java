@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -115,6 +116,22 @@ class LayoutDialogTest {
         drive(() -> click(d, "Delete"), choose("Delete", "Mine"), press("Delete", "OK"));
         assertEquals(List.of("<DEFAULT>", "ALL"), LayoutStore.getLayoutNames(key));
         assertEquals(List.of("VPIP", "PFR", "AF"), texts(LayoutStore.loadLayouts(key, "Mine")));
+    }
+
+    @Test
+    void buttonsWorkFromTheKeyboard() throws Exception {
+        Path copy = dir.resolve("layouts.conf");
+        Files.copy(Path.of("settings/layouts.conf"), copy);
+        MainWindow main = new MainWindow(new Database("jdbc:h2:mem:layouts2;NON_KEYWORDS=SECOND"));
+        LayoutDialog[] dialog = new LayoutDialog[1];
+        drive(() -> dialog[0] = new LayoutDialog(main, copy.toString()));
+        // the space key on a focused button fires its action, as doClick does, and no mouse click
+        drive(() -> find(dialog[0], JButton.class, "New").doClick(0), on("New", d -> {
+            find(d, JComboBox.class, null).setSelectedItem("ALL");
+            find(d, JButton.class, "Ok").doClick(0);
+            d.setVisible(false);
+        }));
+        assertEquals(TITLE, dialog[0].getTitle());
     }
 
     @Test
