@@ -87,6 +87,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             public String getToolTipText(MouseEvent e) {
                 Point p = e.getPoint();
                 int index = this.columnModel.getColumnIndexAtX(p.x);
+                if (index == -1) {
+                    return null;
+                }
                 int realIndex = this.columnModel.getColumn(index).getModelIndex();
                 // columnTooltips needs one entry for each model column, 17 in all.
                 return DetailedStatsTable.this.columnTooltips[realIndex];

@@ -135,6 +135,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
 			{
 				Point p = e.getPoint();
 				int index = columnModel.getColumnIndexAtX(p.x);
+				if (index == -1)
+					return null;
 				// Converts the view column to its model index so the tooltip follows the column's
 				// data rather than its screen position.
 				int realIndex = columnModel.getColumn(index).getModelIndex();
@@ -286,8 +288,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
 	
 	/**
 	 * Prepares the action query with the current filters and the nickname lookup. It must run
-	 * after refreshStats has set combinedFilter and playerIdFilter. If preparing fails, the trace
-	 * is printed and the statement fields keep whatever they held before.
+	 * after refreshStats has set combinedFilter and playerIdFilter. The statements of the last
+	 * refresh are closed first; if preparing fails, the trace is printed and the fields keep them.
 	 */
 	private void prepareStatements()
 	{ 
@@ -306,6 +308,10 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
 			// hole cards, 3 and 4 actions, 5 amount won.
 			String actionQueryText = "select GAME.flop, ACTION.cards, ACTION.action1, ACTION.action2, ACTION.totalmoneywon" + " from ACTION, GAME where " + combinedFilter + " AND " + this.playerIdFilter;
 			
+			if (actionQuery != null)
+				actionQuery.close();
+			if (nicknameQuery != null)
+				nicknameQuery.close();
 			actionQuery = connection.prepareStatement(actionQueryText);
 			nicknameQuery = connection.prepareStatement("select nickname from PLAYER where playerid = ?");
 		}

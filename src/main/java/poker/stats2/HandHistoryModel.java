@@ -122,7 +122,7 @@ public class HandHistoryModel extends DefaultTableModel
      */
     public void toggleSortOrder() {
 	Vector statsVector = this.rows;
-	Vector extra = new Vector();
+	Vector extra = null;
 	if (statsVector.size() > 0)
 	{
 	    extra = (Vector)statsVector.elementAt(statsVector.size()-1);
@@ -135,7 +135,7 @@ public class HandHistoryModel extends DefaultTableModel
 	    sortStates.add(sortColumn, descendingMarker);
 	else
 	    sortStates.add(sortColumn, ascendingMarker);
-	if (statsVector.size() > 0)
+	if (extra != null)
 	    this.rows.addElement(extra);
     }
     public void sortByColumn(int column) {

@@ -143,7 +143,7 @@ public class PlayerStatsModel extends DefaultTableModel
     public void toggleSortOrder() {
 
 	Vector statsVector = this.rows;
-	Vector extra = new Vector();
+	Vector extra = null;
 	if (statsVector.size() > 0)
 	{
 	    // Remove the total row, so that it doesn't get sorted.
@@ -160,7 +160,7 @@ public class PlayerStatsModel extends DefaultTableModel
 	    sortStates.add(sortColumn, descendingMarker);// set descending
 	else
 	    sortStates.add(sortColumn, ascendingMarker);// set ascending
-	if (statsVector.size() > 0)
+	if (extra != null)
 	    this.rows.addElement(extra);
     }
     /**

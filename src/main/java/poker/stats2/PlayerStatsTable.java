@@ -63,6 +63,9 @@ public class PlayerStatsTable extends JTable implements Refreshable, ListSelecti
 				// The tooltip is looked up by model index, so the text follows the column's data
 				// rather than its place in the view.
 				int index = columnModel.getColumnIndexAtX(p.x);
+				if (index == -1) {
+					return null;
+				}
 				int realIndex = columnModel.getColumn(index).getModelIndex();
 				return columnNames[realIndex];
 
@@ -218,6 +221,7 @@ public class PlayerStatsTable extends JTable implements Refreshable, ListSelecti
 		PlayerStatsModel model = new PlayerStatsModel();
 		this.setModel(model);
 		model.installSortListener(this);
+		this.setColumnWidths();
 	}
 
 
@@ -236,6 +240,9 @@ public class PlayerStatsTable extends JTable implements Refreshable, ListSelecti
 			buf.append(" AND "+this.playerFilter);
 
 
+			if (this.mainStatement != null) {
+				this.mainStatement.close();
+			}
 			this.mainStatement = connection.prepareStatement(buf.toString());
 
 		}

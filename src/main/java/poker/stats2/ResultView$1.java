@@ -21,6 +21,9 @@ final class ResultView$1 extends JTableHeader {
    public String getToolTipText(MouseEvent event) {
       Point point = event.getPoint();
       int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
+      if(columnIndex == -1) {
+         return null;
+      }
       int modelIndex = this.columnModel.getColumn(columnIndex).getModelIndex();
       return this.owner.columnToolTips[modelIndex];
    }

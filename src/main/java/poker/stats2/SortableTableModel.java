@@ -141,7 +141,7 @@ public class SortableTableModel extends DefaultTableModel
 
   public void sortRows() {
     Vector v = this.rows;
-    Vector lastRow = new Vector();
+    Vector lastRow = null;
     if (v.size() > 0) {
       lastRow = (Vector)v.elementAt(v.size()-1);
       // The last row is treated as the summary row. It is left out of the sort and appended again
@@ -163,7 +163,7 @@ public class SortableTableModel extends DefaultTableModel
     }
 
     // Now add the summary row back again at the bottom
-    if (v.size() > 0) {
+    if (lastRow != null) {
       this.rows.addElement(lastRow);
     }
   }

@@ -93,6 +93,8 @@ public class StatsTable extends JTable
 		// Get table header tool tip text here
 				java.awt.Point p = e.getPoint();
 				int index = columnModel.getColumnIndexAtX(p.x);
+				if (index == -1)
+					return null;
 				int realIndex = columnModel.getColumn(index).getModelIndex();
 				// The tooltip shows the full header text for the model column under the pointer.
 				return columnHeaders[realIndex];
@@ -196,9 +198,11 @@ public class StatsTable extends JTable
 		try {
 			connection = app.getMainFrame().getDatabase();
 
-			// Two parameters: 1 is the game level and 2 is the player id. Every matching ACTION
-			// row is one hand for that level.
-			statsQuery = connection.prepareStatement(new StringBuffer("select ACTION.won, ACTION.sawflop, ACTION.totalmoneywon, ACTION.showdown, ACTION.showdownwon, ACTION.wonsawflop, ACTION.raisedpreflop, ACTION.raisedwhenfirsttoenter from ACTION, GAME where GAME.level=? AND ACTION.playerid = ? AND ").append(actionJoinClause).toString());
+			if (statsQuery != null)
+				statsQuery.close();
+			// One parameter, the game level; playerFilter holds the selected players' ids. Every
+			// matching ACTION row is one hand for that level.
+			statsQuery = connection.prepareStatement(new StringBuffer("select ACTION.won, ACTION.sawflop, ACTION.totalmoneywon, ACTION.showdown, ACTION.showdownwon, ACTION.wonsawflop, ACTION.raisedpreflop, ACTION.raisedwhenfirsttoenter from ACTION, GAME where GAME.level=? AND ").append(playerFilter).append(" AND ").append(actionJoinClause).toString());
 		}
 		catch (SQLException sqlEx) {
 			sqlEx.printStackTrace();
@@ -229,6 +233,7 @@ public class StatsTable extends JTable
 		StatsTableModel model2 = new StatsTableModel();
 		setModel(model2);
 		model2.attachSorter(this);
+		setColumnWidths();
 	}
 
   public void refresh(boolean b) { reloadStats(b); }
@@ -250,10 +255,6 @@ public class StatsTable extends JTable
 
 		actionJoinClause = new StringBuffer("ACTION.gameid = GAME.gameid AND ").append(gameIdFilter).append(" AND ").append(playerIdFilter).toString();
 		actionFilterClause = new StringBuffer(String.valueOf(gameIdFilter)).append(" AND ").append(playerIdFilter).toString();
-        
-        // prepare the stats statement
-
-		prepareStatsQuery();
 
 		// Remember the current selected row
 		int currentSelectedRow = getSelectedRow();
@@ -273,8 +274,7 @@ public class StatsTable extends JTable
 			// 42 and name "x".
 			selectedPlayerId = Integer.parseInt(selectedPlayer.substring(0, selectedPlayer.indexOf(" ")));
 
-			// Builds " OR ACTION.playerId =42 " per entry. After the loop, selectedPlayerId holds
-			// the last selected entry's id, and only that id is bound to the query.
+			// Builds " OR ACTION.playerId =42 " per entry, from the id just parsed as a number.
 			playerClause = new StringBuffer(playerClause).append(" OR ACTION.playerId =").append(selectedPlayer.substring(0, selectedPlayer.indexOf(" "))).append(" ").toString();
 
 			// the player name follows the id after the first blank
@@ -287,6 +287,10 @@ public class StatsTable extends JTable
 		// massage the playerClause variable to get rid of the leading OR
 		playerClause = new StringBuffer("(").append(playerClause.substring(4)).append(")").toString();
 		// now playerClause will have the selected player's IDs
+		playerFilter = playerClause;
+
+		// prepare the stats statement
+		prepareStatsQuery();
 
 		// replace the model with an empty one
 		StatsTableModel model2 = new StatsTableModel();
@@ -334,7 +338,6 @@ public class StatsTable extends JTable
 
 				// use the query from prepareStatsQuery()
 				statsQuery.setString(1, res.getString(1));
-				statsQuery.setInt(2, selectedPlayerId);
 				resultSet = statsQuery.executeQuery();
 
 				// The first row is read outside the loop so that a level with no hands adds no
@@ -458,6 +461,7 @@ public class StatsTable extends JTable
 
 			}
       }
+			res.close();
 
 				// now handle totals
 				if (handsPlayed > 0) {

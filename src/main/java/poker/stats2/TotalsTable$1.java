@@ -20,6 +20,9 @@ final class TotalsTable$1 extends JTableHeader {
    public String getToolTipText(MouseEvent event) {
       Point point = event.getPoint();
       int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
+      if(columnIndex == -1) {
+         return null;
+      }
       // The view index is mapped to the model index, so a dragged column keeps its own tooltip.
       int modelIndex = this.columnModel.getColumn(columnIndex).getModelIndex();
       return this.owner.columnToolTips[modelIndex];

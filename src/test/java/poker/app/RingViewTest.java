@@ -2,9 +2,11 @@ package poker.app;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.awt.event.MouseEvent;
 import java.sql.Timestamp;
+import java.util.Vector;
 
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
@@ -21,8 +23,11 @@ import poker.db.Database;
 import poker.graph.GraphPanel;
 import poker.graph.GraphTab;
 import poker.stats2.DetailedStatsTable;
+import poker.stats2.PlayerStatsModel;
 import poker.stats2.PlayerStatsTable;
+import poker.stats2.ResultSorter;
 import poker.stats2.ResultView;
+import poker.stats2.StatsSorter;
 
 /**
  * The ring view's seven tabs on a small database: alice plays five hands (two at 1/2 with six
@@ -131,6 +136,46 @@ class RingViewTest {
 		TableModel handList = view.app.getHandList().getModel();
 		assertEquals(3, handList.getRowCount());
 		assertEquals(7.0f, handList.getValueAt(2, 9));
+
+		// alice and bob together: both players' hands at each level
+		select(new int[] {0, 1});
+		view.refreshFirstTab(false);
+		settle();
+		overview = ((StatsPanel) StatsOptions._access$15(view)).table.getModel();
+		assertEquals(4, cell(overview, "1/2", 1));
+		assertEquals(-1.5f, cell(overview, "Summary:", 4));
+	}
+
+	@Test
+	void noHeaderTooltipPastTheLastColumn() {
+		LogPanel log = (LogPanel) StatsOptions._access$16(view);
+		HandPanel hands = (HandPanel) StatsOptions._access$18(view);
+		JTable[] tables = {((StatsPanel) StatsOptions._access$15(view)).table, log.sessions, log.hands,
+			(JTable) StatsOptions._access$17(view), hands.totals, hands.hands, (JTable) StatsOptions._access$20(view),
+			(JTable) StatsOptions._access$21(view)};
+		for (int i = 0; i < tables.length; i++) {
+			JTableHeader header = tables[i].getTableHeader();
+			int x = header.getColumnModel().getTotalColumnWidth() + 5;
+			assertNull(header.getToolTipText(new MouseEvent(header, MouseEvent.MOUSE_MOVED, 0, 0, x, 5, 0, false)));
+		}
+	}
+
+	@Test
+	void aSortKeepsALoneRow() {
+		Vector row = new Vector();
+		row.addElement("Summary:");
+		ResultSorter hands = new ResultSorter();
+		hands.addRow(row);
+		hands.sortByColumn(0);
+		assertEquals(1, hands.getRowCount());
+		PlayerStatsModel seats = new PlayerStatsModel();
+		seats.addRow(row);
+		seats.sortByColumn(0);
+		assertEquals(1, seats.getRowCount());
+		StatsSorter levels = new StatsSorter();
+		levels.addRow(row);
+		levels.sortByColumn(0);
+		assertEquals(1, levels.getRowCount());
 	}
 
 	@Test

@@ -2,11 +2,13 @@ package poker.tab;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -152,6 +155,10 @@ class StatsModelTest {
         assertEquals(100f, num(detailed, bottom, 8));
         assertEquals(-1, rowOf(detailed, "MediumPair/LowKicker"));
         assertEquals(3, detailed.getRowCount());
+        // past the last header column there is no tooltip
+        JTableHeader header = detailed.getTableHeader();
+        int x = header.getColumnModel().getTotalColumnWidth() + 5;
+        assertNull(header.getToolTipText(new MouseEvent(header, MouseEvent.MOUSE_MOVED, 0, 0, x, 5, 0, false)));
     }
 
     @Test
