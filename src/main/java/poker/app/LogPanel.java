@@ -3,6 +3,9 @@ package poker.app;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 
+import com.pelnorio.thread.ThreadTask;
+import com.pelnorio.thread.ui.Progress;
+
 import poker.stats2.ResultTable;
 import poker.stats2.SummaryTable;
 import poker.ui.Refreshable;
@@ -10,14 +13,14 @@ import poker.ui.Refreshable;
 /**
  * The sessions tab of the ring view: the session log (SummaryTable) above the hands of the
  * session selected in it (ResultTable); a refresh reloads the log on the panel's worker
- * (LogPanel$2).
+ * (ReloadTask).
  */
 @SuppressWarnings("serial")
 public class LogPanel extends JSplitPane implements Refreshable {
 
 	final SummaryTable sessions;
 	final ResultTable hands;
-	LogPanel$2 reloadTask;
+	ReloadTask reloadTask;
 
 	public LogPanel(PokerApp app) {
 		super(VERTICAL_SPLIT);
@@ -29,11 +32,39 @@ public class LogPanel extends JSplitPane implements Refreshable {
 	}
 
 	public void refresh(boolean keep) {
-		reloadTask = new LogPanel$2(this, null);
+		reloadTask = new ReloadTask(this, null);
 		reloadTask.execute();
 	}
 
 	public void reload(boolean keep) { sessions.refresh(keep); }
 
-	static LogPanel _access$0(LogPanel panel) { return panel; }
+	static final class ReloadTask extends ThreadTask {
+
+		final LogPanel logPanel;
+
+		private final Progress progress;
+
+		ReloadTask(LogPanel logPanel, Progress progress) {
+			this.logPanel = logPanel;
+			this.progress = progress;
+		}
+
+		/**
+		 * Reloads with false and always returns null.
+		 */
+		public Object doInBackground() {
+			logPanel.reload(false);
+			return null;
+		}
+
+		/**
+		 * The progress may be null, so it is closed only when present.
+		 */
+		@Override
+		public void done() {
+			if (progress != null) {
+				progress.close();
+			}
+		}
+	}
 }

@@ -1,5 +1,8 @@
 package poker.app;
 
+import com.pelnorio.thread.ThreadTask;
+import com.pelnorio.thread.ui.Progress;
+
 import poker.MainWindow;
 import poker.stats2.ResultView;
 
@@ -7,7 +10,7 @@ import poker.stats2.ResultView;
  * The ring view's controller, one object under the names the ring tables use (PokerApp,
  * PokerController, AppController): it gives them the main window and the ring filters, keeps
  * the level or seat last chosen in the overview or position table, and reloads the hand list of
- * slot 6 with those details on its own worker (PokerApp$2).
+ * slot 6 with those details on its own worker (ReloadTask).
  */
 public class PokerApp implements PokerController, AppController {
 
@@ -16,7 +19,7 @@ public class PokerApp implements PokerController, AppController {
 	private final ResultView handList;
 	private String gameLevel;
 	private Integer seat;
-	PokerApp$2 detailsTask;
+	ReloadTask detailsTask;
 
 	public PokerApp(StatsOptions view) {
 		this.view = view;
@@ -51,7 +54,7 @@ public class PokerApp implements PokerController, AppController {
 	 * Reloads the hand list for the level or seat just chosen, on a worker.
 	 */
 	public void reloadDetails(boolean keep) {
-		detailsTask = new PokerApp$2(this, null);
+		detailsTask = new ReloadTask(this, null);
 		detailsTask.execute();
 	}
 
@@ -65,5 +68,33 @@ public class PokerApp implements PokerController, AppController {
 	public void setPlayerNick(String nickname) { view.setNickname(nickname); }
 	public void setSelectedPlayer(String nickname) { view.setNickname(nickname); }
 
-	static PokerApp _access$0(PokerApp app) { return app; }
+	static final class ReloadTask extends ThreadTask {
+
+		final PokerApp pokerApp;
+
+		private final Progress progress;
+
+		ReloadTask(PokerApp pokerApp, Progress progress) {
+			this.pokerApp = pokerApp;
+			this.progress = progress;
+		}
+
+		/**
+		 * Reloads with false and always returns null.
+		 */
+		public Object doInBackground() {
+			pokerApp.reload(false);
+			return null;
+		}
+
+		/**
+		 * The progress may be null, so it is closed only when present.
+		 */
+		@Override
+		public void done() {
+			if (progress != null) {
+				progress.close();
+			}
+		}
+	}
 }

@@ -2,6 +2,11 @@ package poker.app;
 
 import java.awt.Cursor;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import com.pelnorio.thread.ThreadTask;
+
 import poker.MainWindow;
 import poker.PlayerPanel;
 import poker.StatsTabs;
@@ -17,7 +22,7 @@ import poker.ui.Refreshable;
 public class StatsOptions extends StatsTabs {
 
 	final PokerApp app;
-	StatsOptions$3 refreshTask;
+	RefreshTask refreshTask;
 
 	public StatsOptions(MainWindow mainWindow) {
 		super(mainWindow, new PlayerPanel(mainWindow.getDbTable(), "PLAYER"));
@@ -29,21 +34,93 @@ public class StatsOptions extends StatsTabs {
 		setSlot(4, TAB_NAMES[4], new GraphTab(this, false));
 		setSlot(5, TAB_NAMES[5], new DetailedStatsTable(app));
 		setSlot(6, TAB_NAMES[6], app.getHandList());
-		tabs.addChangeListener(new StatsOptions$2(this));
+		tabs.addChangeListener(new TabChangeListener(this));
 	}
 
 	public void refreshView() {
 		mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		refreshTask = new StatsOptions$3(this, tabs.getSelectedIndex(), true);
+		refreshTask = new RefreshTask(this, tabs.getSelectedIndex(), true);
 		refreshTask.execute();
 	}
 
-	static StatsOptions _access$14(StatsOptions o) { return o; }
-	static Refreshable _access$15(StatsOptions o) { return o.slots[0]; }
-	static Refreshable _access$16(StatsOptions o) { return o.slots[1]; }
-	static Refreshable _access$17(StatsOptions o) { return o.slots[2]; }
-	static Refreshable _access$18(StatsOptions o) { return o.slots[3]; }
-	static Refreshable _access$19(StatsOptions o) { return o.slots[4]; }
-	static Refreshable _access$20(StatsOptions o) { return o.slots[5]; }
-	static Refreshable _access$21(StatsOptions o) { return o.slots[6]; }
+	static Refreshable overviewOf(StatsOptions o) { return o.slots[0]; }
+	static Refreshable sessionsOf(StatsOptions o) { return o.slots[1]; }
+	static Refreshable positionsOf(StatsOptions o) { return o.slots[2]; }
+	static Refreshable handsOf(StatsOptions o) { return o.slots[3]; }
+	static Refreshable graphOf(StatsOptions o) { return o.slots[4]; }
+	static Refreshable flopActionsOf(StatsOptions o) { return o.slots[5]; }
+	static Refreshable handListOf(StatsOptions o) { return o.slots[6]; }
+
+	static final class TabChangeListener implements ChangeListener {
+
+		final StatsOptions statsOptions;
+
+		TabChangeListener(StatsOptions statsOptions) {
+			this.statsOptions = statsOptions;
+		}
+
+		/**
+		 * Every change event from the source refreshes the view.
+		 */
+		public void stateChanged(ChangeEvent event) {
+			statsOptions.refreshView();
+		}
+	}
+
+	static final class RefreshTask extends ThreadTask {
+
+		final StatsOptions statsOptions;
+
+		private final boolean maintain;
+
+		private final int tab;
+
+		RefreshTask(StatsOptions statsOptions, int tab, boolean maintain) {
+			this.statsOptions = statsOptions;
+			this.tab = tab;
+			this.maintain = maintain;
+		}
+
+		/**
+		 * A tab of 0 to 6 maps to overviewOf through handListOf. Other values refresh nothing.
+		 */
+		public Object doInBackground() {
+
+			if (tab == 0) {
+				StatsOptions.overviewOf(statsOptions).refresh(maintain);
+			}
+			if (tab == 1) {
+				StatsOptions.sessionsOf(statsOptions).refresh(maintain);
+			}
+			if (tab == 2) {
+				StatsOptions.positionsOf(statsOptions).refresh(maintain);
+			}
+			if (tab == 3) {
+				StatsOptions.handsOf(statsOptions).refresh(maintain);
+			}
+			if (tab == 4) {
+				StatsOptions.graphOf(statsOptions).refresh(maintain);
+			}
+			if (tab == 5) {
+				// Only tab 5 is timed. The elapsed milliseconds are printed to standard output after
+				// "Tid:", for example Tid:250.
+				long t = System.currentTimeMillis();
+				StatsOptions.flopActionsOf(statsOptions).refresh(maintain);
+				System.out.println("Tid:" + (System.currentTimeMillis() - t));
+			}
+			if (tab == 6) {
+				StatsOptions.handListOf(statsOptions).refresh(maintain);
+			}
+
+			return null;
+		}
+
+		/**
+		 * Restores the default cursor.
+		 */
+		@Override
+		public void done() {
+			statsOptions.getParentFrame().setCursor(Cursor.getDefaultCursor());
+		}
+	}
 }

@@ -5,18 +5,21 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
+import com.pelnorio.thread.ThreadTask;
+import com.pelnorio.thread.ui.Progress;
+
 import poker.stats2.StatsView;
 import poker.ui.Refreshable;
 
 /**
  * The overview tab of the ring view: the figures per game level (StatsView); a refresh reloads
- * them on the panel's worker (StatsPanel$2).
+ * them on the panel's worker (ReloadTask).
  */
 @SuppressWarnings("serial")
 public class StatsPanel extends JPanel implements Refreshable {
 
 	final StatsView table;
-	StatsPanel$2 reloadTask;
+	ReloadTask reloadTask;
 
 	public StatsPanel(PokerApp app) {
 		super(new BorderLayout());
@@ -25,11 +28,39 @@ public class StatsPanel extends JPanel implements Refreshable {
 	}
 
 	public void refresh(boolean keep) {
-		reloadTask = new StatsPanel$2(this, null);
+		reloadTask = new ReloadTask(this, null);
 		reloadTask.execute();
 	}
 
 	public void reload(boolean keep) { table.refresh(keep); }
 
-	static StatsPanel _access$0(StatsPanel panel) { return panel; }
+	static final class ReloadTask extends ThreadTask {
+
+		final StatsPanel statsPanel;
+
+		private final Progress progress;
+
+		ReloadTask(StatsPanel statsPanel, Progress progress) {
+			this.statsPanel = statsPanel;
+			this.progress = progress;
+		}
+
+		/**
+		 * Reloads with false and always returns null.
+		 */
+		public Object doInBackground() {
+			statsPanel.reload(false);
+			return null;
+		}
+
+		/**
+		 * The progress may be null, so it is closed only when present.
+		 */
+		@Override
+		public void done() {
+			if (progress != null) {
+				progress.close();
+			}
+		}
+	}
 }
