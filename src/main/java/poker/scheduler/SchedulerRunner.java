@@ -46,10 +46,10 @@ public class SchedulerRunner {
 		}
 		updateCount = handCount;
 		handCount %= every;
-		SwingUtilities.invokeLater(new SchedulerRunner$2(this));
-		SwingUtilities.invokeLater(new SchedulerRunner$3(this));
-		SwingUtilities.invokeLater(new SchedulerRunner$4(this));
-		SwingUtilities.invokeLater(new SchedulerRunner$5(this));
+		SwingUtilities.invokeLater(new StepOne(this));
+		SwingUtilities.invokeLater(new StepTwo(this));
+		SwingUtilities.invokeLater(new StepThree(this));
+		SwingUtilities.invokeLater(new StepFour(this));
 	}
 
 	/**
@@ -103,5 +103,69 @@ public class SchedulerRunner {
 		if (tab == 4) view.refreshFifthTab(true);
 		if (tab == 5) view.refreshSixthTab(true);
 		if (tab == 6) view.refreshSeventhTab(true);
+	}
+
+	static final class StepOne implements Runnable {
+
+		final SchedulerRunner schedulerRunner;
+
+		StepOne(SchedulerRunner schedulerRunner) {
+			this.schedulerRunner = schedulerRunner;
+		}
+
+		/**
+		 * Calls runStepOne on whichever thread invokes this run.
+		 */
+		public void run() {
+			schedulerRunner.runStepOne();
+		}
+	}
+
+	static final class StepTwo implements Runnable {
+
+		final SchedulerRunner schedulerRunner;
+
+		StepTwo(SchedulerRunner schedulerRunner) {
+			this.schedulerRunner = schedulerRunner;
+		}
+
+		/**
+		 * Calls runStepTwo on whichever thread invokes this run.
+		 */
+		public void run() {
+			schedulerRunner.runStepTwo();
+		}
+	}
+
+	static final class StepThree implements Runnable {
+
+		final SchedulerRunner schedulerRunner;
+
+		StepThree(SchedulerRunner schedulerRunner) {
+			this.schedulerRunner = schedulerRunner;
+		}
+
+		/**
+		 * Calls runStepThree on whichever thread invokes this run.
+		 */
+		public void run() {
+			schedulerRunner.runStepThree();
+		}
+	}
+
+	static final class StepFour implements Runnable {
+
+		final SchedulerRunner schedulerRunner;
+
+		StepFour(SchedulerRunner schedulerRunner) {
+			this.schedulerRunner = schedulerRunner;
+		}
+
+		/**
+		 * Calls runStepFour on whichever thread invokes this run.
+		 */
+		public void run() {
+			schedulerRunner.runStepFour();
+		}
 	}
 }
