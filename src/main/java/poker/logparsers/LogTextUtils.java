@@ -3,7 +3,6 @@ package poker.logparsers;
 import com.pelnorio.utils.StreamUtils;
 
 import java.io.BufferedInputStream;
-import java.io.IOException;
 
 /**
  * this modul contains functions for basic text handling.
@@ -91,11 +90,7 @@ public class LogTextUtils {
 				// A '\r' before the '\n' stays in the line.
 				if(theChar=='\n')break;
 				if (!Character.isDefined(theChar))break;
-				try {
-					((Appendable) buff).append(theChar);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				buff.append(theChar);
 			
 			}
 		
