@@ -26,7 +26,7 @@ public class ServiceLauncher {
      * Expects user, password, numeric connection ID and engine ID in that order; missing or
      * non-numeric arguments throw before the engine starts.
      */
-    public static void main(String someName[]) {
+    public static void main(String args[]) {
         try {
             // Log-size control.
             File curLog = new File("log/servicelog.txt");
@@ -97,7 +97,7 @@ public class ServiceLauncher {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        new ServiceLauncher(someName[0], someName[1], Integer.parseInt(someName[2]), someName[3]);
+        new ServiceLauncher(args[0], args[1], Integer.parseInt(args[2]), args[3]);
     }
 
     public AppSession getSecurityClient() {

@@ -12,8 +12,8 @@ final class DialogCloseListener implements ActionListener {
     final DialogHost owner;
     private final JDialog dialog;
 
-    DialogCloseListener(DialogHost frame, JDialog dialog) {
-        this.owner = frame;
+    DialogCloseListener(DialogHost owner, JDialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 
