@@ -47,7 +47,7 @@ public class LayoutChooserDialog
 
 		addWindowListener(new WindowAdapter()
 		{
-			public void closeRequested(WindowEvent e)
+			public void windowClosing(WindowEvent e)
 			{
 				showDialog(false);
 			}

@@ -95,7 +95,7 @@ public class LayoutDialog extends JDialog implements ActionListener {
         settingsKey = key;
         addWindowListener(new WindowAdapter() {
 
-            public void closeRequested(WindowEvent e) {
+            public void windowClosing(WindowEvent e) {
                 setVisible(false);
             }
         });

@@ -30,7 +30,7 @@ public class LivePreviewDialog extends JDialog {
         super(new JFrame(), "Live Tracker Preview", true);
         addWindowListener(new WindowAdapter() {
 
-            public void closeRequested(WindowEvent e) {
+            public void windowClosing(WindowEvent e) {
                 setVisible(false);
             }
         });
