@@ -22,7 +22,7 @@ public class imagePanel extends Applet
     setBackground(Color.black);
     setForeground(Color.white);
     image = im;
-    graphics = (Graphics2D)image.createGraphics();
+    graphics = image.createGraphics();
     graphics.drawImage(image,0,0,this);
   }
 

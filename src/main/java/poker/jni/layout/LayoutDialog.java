@@ -222,7 +222,7 @@ public class LayoutDialog extends JDialog implements ActionListener {
 
         Vector existingLayouts = LayoutStore.getLayoutNames(settingsKey);
         for (int i = 0; i < existingLayouts.size(); i++) {
-            if (testLayoutName.equals((String) existingLayouts.elementAt(i))) {
+            if (testLayoutName.equals(existingLayouts.elementAt(i))) {
                 if (i < 2)
                     return -1;
                 else
@@ -302,7 +302,7 @@ public class LayoutDialog extends JDialog implements ActionListener {
                 if (selected != null) {
                     JDialog result_dialog;
                     JOptionPane options;
-                    options = new JOptionPane("You are about do delete layout '" + ((String) (selected.elementAt(0))) + "'.\nProceed?", JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
+                    options = new JOptionPane("You are about do delete layout '" + selected.elementAt(0) + "'.\nProceed?", JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
                     result_dialog = options.createDialog(this, "Delete");
                     result_dialog.setVisible(true);
                     // Closing the dialog or pressing cancel keeps the layout

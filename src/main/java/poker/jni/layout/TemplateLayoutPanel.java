@@ -24,7 +24,7 @@ public class TemplateLayoutPanel
 		// The first entry is skipped
 		for (int i = 1; i < args.size(); i++)
 		{
-			layoutBox.addItem((String) args.elementAt(i));
+			layoutBox.addItem(args.elementAt(i));
 		}
 
 		JLabel label;
