@@ -43,16 +43,15 @@ public class LivePreviewDialog extends JDialog {
         Vector stat = root.getEntries();
         for (int i = 0; i < stat.size(); i++) {
             col = (LayoutEntry) stat.get(i);
-            String colName = col.getDisplayText();
             String statisticName = col.getDisplayText();
 
             // Start a new row when the entry would not fit in the current one
-            if (stats.length() + "|".length() + statisticName.length() + TextPadding.padding(colName).length() - lastRowC > maxChars) {
+            if (stats.length() + "|".length() + statisticName.length() + TextPadding.padding(statisticName).length() - lastRowC > maxChars) {
                 stats += "<br>";
                 lastRowC = stats.lastIndexOf("<br>");
             }
 
-            String strToAdd = "|" + statisticName + TextPadding.padding(colName);
+            String strToAdd = "|" + statisticName + TextPadding.padding(statisticName);
 
             stats = stats + strToAdd;
         }
