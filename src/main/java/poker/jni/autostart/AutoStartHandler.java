@@ -124,7 +124,7 @@ public class AutoStartHandler extends Thread{
 	}
 	
 	private void checkPrimaWindows(){
-		Vector primaVt = new Vector();;
+		Vector primaVt = new Vector();
 		String wndName = "";
 		
 		// The native count is re-read on every pass; setActivePrimaWnd selects the window whose
