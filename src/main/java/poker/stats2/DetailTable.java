@@ -17,7 +17,7 @@ public class DetailTable extends ResultTable {
 		DetailSorter sorter = new DetailSorter();
 		model = sorter;
 		setModel(sorter);
-		getTableHeader().addMouseListener(new DetailSorter$1(sorter, this, sorter));
+		getTableHeader().addMouseListener(new DetailSorter.SortListener(sorter, this, sorter));
 	}
 
 	protected JTableHeader createDefaultTableHeader() {

@@ -1,7 +1,36 @@
 package poker.stats2;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+import javax.swing.table.TableColumnModel;
+
 /**
- * The hand-list model of the hand lists, sorted by a header click through ResultSorter$1.
+ * The hand-list model of the hand lists, sorted by a header click through its SortListener.
  */
 public class ResultSorter extends HandHistoryModel {
+	static final class SortListener extends MouseAdapter {
+		final ResultSorter owner;
+		private final JTable tableView;
+		private final ResultSorter sorter;
+
+		SortListener(ResultSorter owner, JTable tableView, ResultSorter sorter) {
+			this.owner = owner;
+			this.tableView = tableView;
+			this.sorter = sorter;
+		}
+
+		public void mouseReleased(MouseEvent event) {
+			TableColumnModel columnModel = this.tableView.getColumnModel();
+			int viewColumn = columnModel.getColumnIndexAtX(event.getX());
+			// Uses the model index, so sorting follows the data after columns are dragged.
+			int modelColumn = this.tableView.convertColumnIndexToModel(viewColumn);
+			// Only single clicks sort. -1 means the release was past the last column.
+			if(event.getClickCount() == 1 && modelColumn != -1) {
+				this.sorter.sortByColumn(modelColumn);
+			}
+
+		}
+	}
 }

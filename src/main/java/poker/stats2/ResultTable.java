@@ -35,7 +35,7 @@ public class ResultTable extends RingTable {
 		ResultSorter sorter = new ResultSorter();
 		model = sorter;
 		setModel(sorter);
-		getTableHeader().addMouseListener(new ResultSorter$1(sorter, this, sorter));
+		getTableHeader().addMouseListener(new ResultSorter.SortListener(sorter, this, sorter));
 	}
 
 	protected JTableHeader createDefaultTableHeader() {

@@ -36,7 +36,7 @@ public class SummaryTable extends RingTable {
 		super(app, TOOL_TIPS);
 		this.hands = hands;
 		setModel(model);
-		getTableHeader().addMouseListener(new SummarySorter$1(model, this, model));
+		getTableHeader().addMouseListener(new SummarySorter.SortListener(model, this, model));
 	}
 
 	protected JTableHeader createDefaultTableHeader() {

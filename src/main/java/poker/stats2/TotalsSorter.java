@@ -1,7 +1,36 @@
 package poker.stats2;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+import javax.swing.table.TableColumnModel;
+
 /**
- * The starting-hand model of the hands tab, sorted by a header click through TotalsSorter$1.
+ * The starting-hand model of the hands tab, sorted by a header click through its SortListener.
  */
 public class TotalsSorter extends HandStatsTableModel {
+	static final class SortListener extends MouseAdapter {
+		final TotalsSorter owner;
+		private final JTable tableView;
+		private final TotalsSorter sorter;
+
+		SortListener(TotalsSorter owner, JTable tableView, TotalsSorter sorter) {
+			this.owner = owner;
+			this.tableView = tableView;
+			this.sorter = sorter;
+		}
+
+		public void mouseReleased(MouseEvent event) {
+			TableColumnModel columnModel = this.tableView.getColumnModel();
+			int viewColumn = columnModel.getColumnIndexAtX(event.getX());
+			// Uses the model index, so sorting follows the data after columns are dragged.
+			int modelColumn = this.tableView.convertColumnIndexToModel(viewColumn);
+			// Only single clicks sort. -1 means the release was past the last column.
+			if(event.getClickCount() == 1 && modelColumn != -1) {
+				this.sorter.sortByColumn(modelColumn);
+			}
+
+		}
+	}
 }

@@ -32,7 +32,7 @@ public class TotalsTable extends RingTable {
 		super(app, TOOL_TIPS);
 		this.hands = hands;
 		setModel(model);
-		getTableHeader().addMouseListener(new TotalsSorter$1(model, this, model));
+		getTableHeader().addMouseListener(new TotalsSorter.SortListener(model, this, model));
 	}
 
 	protected JTableHeader createDefaultTableHeader() {
