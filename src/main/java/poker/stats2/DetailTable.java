@@ -1,6 +1,10 @@
 package poker.stats2;
 
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumnModel;
 
 import poker.app.PokerApp;
 
@@ -21,6 +25,26 @@ public class DetailTable extends ResultTable {
 	}
 
 	protected JTableHeader createDefaultTableHeader() {
-		return new DetailTable$1(this, columnModel);
+		return new ToolTipHeader(this, columnModel);
+	}
+
+	static final class ToolTipHeader extends JTableHeader {
+		final DetailTable owner;
+
+		ToolTipHeader(DetailTable table, TableColumnModel model) {
+			super(model);
+			this.owner = table;
+		}
+
+		public String getToolTipText(MouseEvent event) {
+			Point point = event.getPoint();
+			int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
+			if(columnIndex == -1) {
+				return null;
+			}
+			// The view index is mapped to the model index, so a dragged column keeps its own tooltip.
+			int modelIndex = this.columnModel.getColumn(columnIndex).getModelIndex();
+			return this.owner.columnToolTips[modelIndex];
+		}
 	}
 }

@@ -1,11 +1,14 @@
 package poker.stats2;
 
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumnModel;
 
 import poker.app.PokerApp;
 
@@ -39,7 +42,7 @@ public class ResultTable extends RingTable {
 	}
 
 	protected JTableHeader createDefaultTableHeader() {
-		return new ResultTable$1(this, columnModel);
+		return new ToolTipHeader(this, columnModel);
 	}
 
 	/**
@@ -120,5 +123,25 @@ public class ResultTable extends RingTable {
 	public void clear() {
 		model.rows.removeAllElements();
 		model.fireTableDataChanged();
+	}
+
+	static final class ToolTipHeader extends JTableHeader {
+		final ResultTable owner;
+
+		ToolTipHeader(ResultTable table, TableColumnModel model) {
+			super(model);
+			this.owner = table;
+		}
+
+		public String getToolTipText(MouseEvent event) {
+			Point point = event.getPoint();
+			int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
+			if(columnIndex == -1) {
+				return null;
+			}
+			// The view index is mapped to the model index, so a dragged column keeps its own tooltip.
+			int modelIndex = this.columnModel.getColumn(columnIndex).getModelIndex();
+			return this.owner.columnToolTips[modelIndex];
+		}
 	}
 }

@@ -1,6 +1,8 @@
 package poker.stats2;
 
 import java.awt.Cursor;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -14,6 +16,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumnModel;
 
 import poker.app.PokerApp;
 import poker.ui.AmountRenderer;
@@ -599,4 +602,26 @@ public class StatsTable extends JTable
   	this.selectedRowIndex = selectedRowIndex;
   }
 
+  /**
+   * Header for the stats table whose tooltip text depends on the column under the pointer.
+   */
+  static final class ToolTipHeader extends JTableHeader {
+    final StatsTable owner;
+
+    ToolTipHeader(StatsTable table, TableColumnModel model) {
+      super(model);
+      this.owner = table;
+    }
+
+    public String getToolTipText(MouseEvent event) {
+      Point point = event.getPoint();
+      int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
+      if(columnIndex == -1) {
+        return null;
+      }
+      // The view index is mapped to the model index, so a dragged column keeps its own tooltip.
+      int modelIndex = this.columnModel.getColumn(columnIndex).getModelIndex();
+      return this.owner.columnToolTips[modelIndex];
+    }
+  }
 }

@@ -1,5 +1,7 @@
 package poker.stats2;
 
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -8,6 +10,7 @@ import java.util.Vector;
 
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumnModel;
 
 import poker.app.PokerApp;
 import poker.ui.SeatStats;
@@ -36,7 +39,7 @@ public class TotalsTable extends RingTable {
 	}
 
 	protected JTableHeader createDefaultTableHeader() {
-		return new TotalsTable$1(this, columnModel);
+		return new ToolTipHeader(this, columnModel);
 	}
 
 	/**
@@ -120,5 +123,28 @@ public class TotalsTable extends RingTable {
 			return;
 		}
 		hands.showHands("1=1", new Object[0], (String) model.getValueAt(row, 0));
+	}
+
+	/**
+	 * Header for the totals table whose tooltip text depends on the column under the pointer.
+	 */
+	static final class ToolTipHeader extends JTableHeader {
+		final TotalsTable owner;
+
+		ToolTipHeader(TotalsTable table, TableColumnModel model) {
+			super(model);
+			this.owner = table;
+		}
+
+		public String getToolTipText(MouseEvent event) {
+			Point point = event.getPoint();
+			int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
+			if(columnIndex == -1) {
+				return null;
+			}
+			// The view index is mapped to the model index, so a dragged column keeps its own tooltip.
+			int modelIndex = this.columnModel.getColumn(columnIndex).getModelIndex();
+			return this.owner.columnToolTips[modelIndex];
+		}
 	}
 }
