@@ -1,13 +1,18 @@
 package poker.stats2;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumnModel;
 
+import com.pelnorio.task.BackgroundTask;
 import com.pelnorio.task.progress.ProgressDisplay;
 
 import poker.app.PokerApp;
@@ -32,11 +37,11 @@ public class ResultView extends ResultTable implements ActionListener {
 		keep.setActionCommand("keep");
 		keep.addActionListener(this);
 		popupMenu.add(keep);
-		addMouseListener(new ResultView$2(this));
+		addMouseListener(new PopupListener(this));
 	}
 
 	protected JTableHeader createDefaultTableHeader() {
-		return new ResultView$1(this, columnModel);
+		return new ToolTipHeader(this, columnModel);
 	}
 
 	public synchronized void refresh(boolean keep) {
@@ -57,9 +62,9 @@ public class ResultView extends ResultTable implements ActionListener {
 		ProgressDisplay progress = new ProgressDisplay(app.getMainWindow(), "Loading hands...");
 		progress.setVisible(true);
 		if ("keep".equals(event.getActionCommand())) {
-			new ResultView$4(this, progress).start();
+			new KeepRowReloadTask(this, progress).start();
 		} else {
-			new ResultView$3(this, progress).start();
+			new ReloadTask(this, progress).start();
 		}
 	}
 
@@ -67,11 +72,110 @@ public class ResultView extends ResultTable implements ActionListener {
 		return this;
 	}
 
-	static JPopupMenu _access$0(ResultView view) {
-		return view.popupMenu;
+	static final class ToolTipHeader extends JTableHeader {
+		final ResultView owner;
+
+		ToolTipHeader(ResultView view, TableColumnModel model) {
+			super(model);
+			this.owner = view;
+		}
+
+		/**
+		 * Tooltip comes from the owner's columnToolTips by model index, so a dragged column keeps its
+		 * own tooltip.
+		 */
+		public String getToolTipText(MouseEvent event) {
+			Point point = event.getPoint();
+			int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
+			if(columnIndex == -1) {
+				return null;
+			}
+			int modelIndex = this.columnModel.getColumn(columnIndex).getModelIndex();
+			return this.owner.columnToolTips[modelIndex];
+		}
 	}
 
-	static void _access$1(ResultView view, boolean keep) {
-		view.refresh(keep);
+	static final class PopupListener extends MouseAdapter {
+		final ResultView owner;
+
+		PopupListener(ResultView view) {
+			this.owner = view;
+		}
+
+		/**
+		 * isPopupTrigger is true on press on some platforms and on release on others, so both handlers
+		 * check it.
+		 */
+		public void mousePressed(MouseEvent event) {
+			// 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK; the event's source is the table, but it goes
+			// to the view.
+			if(event.isPopupTrigger()) {
+				// simulate a left-button press at the pointer before showing the popup menu
+				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), 501, event.getWhen(), 16, event.getX(), event.getY(), event.getClickCount(), false));
+				this.owner.popupMenu.show(event.getComponent(), event.getX(), event.getY());
+			}
+
+		}
+
+		public void mouseReleased(MouseEvent event) {
+			if(event.isPopupTrigger()) {
+				// simulate a left-button press at the pointer before showing the popup menu
+				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), 501, event.getWhen(), 16, event.getX(), event.getY(), event.getClickCount(), false));
+				this.owner.popupMenu.show(event.getComponent(), event.getX(), event.getY());
+			}
+
+		}
+	}
+
+	static final class ReloadTask extends BackgroundTask {
+		final ResultView owner;
+		private final ProgressDisplay progress;
+
+		ReloadTask(ResultView view, ProgressDisplay progress) {
+			this.owner = view;
+			this.progress = progress;
+		}
+
+		/**
+		 * Calls refresh on the owner with false. KeepRowReloadTask is the same but passes true.
+		 */
+		public Object construct() {
+			this.owner.refresh(false);
+			return null;
+		}
+
+		public void finished() {
+			// A null progress display is allowed.
+			if(this.progress != null) {
+				this.progress.done();
+			}
+
+		}
+	}
+
+	static final class KeepRowReloadTask extends BackgroundTask {
+		final ResultView owner;
+		private final ProgressDisplay progress;
+
+		KeepRowReloadTask(ResultView view, ProgressDisplay progress) {
+			this.owner = view;
+			this.progress = progress;
+		}
+
+		/**
+		 * Same as ReloadTask except it passes true.
+		 */
+		public Object construct() {
+			this.owner.refresh(true);
+			return null;
+		}
+
+		public void finished() {
+			// A null progress display is allowed.
+			if(this.progress != null) {
+				this.progress.done();
+			}
+
+		}
 	}
 }
