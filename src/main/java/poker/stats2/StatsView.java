@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -81,7 +82,6 @@ public class StatsView extends StatsTable implements ActionListener {
 		}
 
 		public String getToolTipText(MouseEvent event) {
-			Object value = null;
 			Point point = event.getPoint();
 			int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
 			if(columnIndex == -1) {
@@ -105,11 +105,10 @@ public class StatsView extends StatsTable implements ActionListener {
 		 * check it.
 		 */
 		public void mousePressed(MouseEvent event) {
-			// 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK; the event's source is the table, but it goes
-			// to the view.
+			// The event's source is the table, but it goes to the view.
 			if(event.isPopupTrigger()) {
 				// simulate a left-button press at the pointer before showing the popup menu
-				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), 501, event.getWhen(), 16, event.getX(), event.getY(), event.getClickCount(), false));
+				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), MouseEvent.MOUSE_PRESSED, event.getWhen(), InputEvent.BUTTON1_MASK, event.getX(), event.getY(), event.getClickCount(), false));
 				this.owner.popupMenu.show(event.getComponent(), event.getX(), event.getY());
 			}
 
@@ -118,7 +117,7 @@ public class StatsView extends StatsTable implements ActionListener {
 		public void mouseReleased(MouseEvent event) {
 			if(event.isPopupTrigger()) {
 				// simulate a left-button press at the pointer before showing the popup menu
-				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), 501, event.getWhen(), 16, event.getX(), event.getY(), event.getClickCount(), false));
+				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), MouseEvent.MOUSE_PRESSED, event.getWhen(), InputEvent.BUTTON1_MASK, event.getX(), event.getY(), event.getClickCount(), false));
 				this.owner.popupMenu.show(event.getComponent(), event.getX(), event.getY());
 			}
 
