@@ -163,27 +163,14 @@ public class HandHistoryModel extends DefaultTableModel
 	JTableHeader th = tableView.getTableHeader();
 	th.addMouseListener(listMouseListener);
     }
-    static Class integerClass;
     public Class getColumnClass(int col)
     {
     	// Columns 7 and up (Pot, Rake, Profit) report Integer, so JTable picks its number renderer
-    	// for them. The Class object is looked up once and cached.
+    	// for them.
     	if (col < 7) {
     		return super.getColumnClass(col);
     	}
-	    Class tmpIntegerClass = integerClass;
-	    if (tmpIntegerClass != null)
-	        return tmpIntegerClass;
-	    try
-	    {
-	        tmpIntegerClass = Class.forName("java.lang.Integer");
-	    }
-	    catch (ClassNotFoundException e)
-	    {
-	        throw new NoClassDefFoundError(e.getMessage());
-	    }
-	    integerClass = tmpIntegerClass;
-	    return tmpIntegerClass;
+	    return Integer.class;
     }
     public boolean isCellEditable(int row, int column) {
 	return false;

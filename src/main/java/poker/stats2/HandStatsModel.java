@@ -27,7 +27,6 @@ public class HandStatsModel extends DefaultTableModel implements Comparator {
    protected Vector sortOrders;
    protected Integer ascending = new Integer(1);
    protected Integer descending;
-   static Class integerClass;
 
    public HandStatsModel() {
       this.descending = new Integer(-1);
@@ -170,19 +169,9 @@ public class HandStatsModel extends DefaultTableModel implements Comparator {
    }
 
    public Class getColumnClass(int column) {
-	   Class columnClass;
-      // Columns 0, 1 and 20 report the superclass's class. Every other column reports Integer,
-      // cached in integerClass after the first lookup.
+      // Columns 0, 1 and 20 report the superclass's class. Every other column reports Integer.
       if(column != 1 && column != 0 && column != 20) {
-    	  if(null == (columnClass = integerClass)) {
-	         try {
-	        	 columnClass = Class.forName("java.lang.Integer");
-	         } catch (ClassNotFoundException e) {
-	        	 throw new NoClassDefFoundError(e.getMessage());
-	         }
-            integerClass = columnClass;
-         }
-         return columnClass;
+         return Integer.class;
       } else {
          return super.getColumnClass(column);
       }

@@ -193,27 +193,13 @@ public class PlayerStatsModel extends DefaultTableModel
 	th.addMouseListener(listMouseListener);
 
     }
-    static Class integerClass;
     public Class getColumnClass(int col)
     {
 	// Only column 0, the position label, reports the superclass class; every other column reports
 	// Integer, which picks JTable's number renderer.
 	if (col == 0 || col == 20) //firstcolumn (position) is string
 	    return super.getColumnClass(col);
-	Class tmpIntegerClass = integerClass;
-	if (tmpIntegerClass != null)
-	    return tmpIntegerClass;
-	try
-	{
-	    tmpIntegerClass = Class.forName("java.lang.Integer");
-	}
-	catch (ClassNotFoundException e)
-	{
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-
-	integerClass = tmpIntegerClass;
-	return tmpIntegerClass;
+	return Integer.class;
     }
     public boolean isCellEditable(int row, int column) {
 	return false;
