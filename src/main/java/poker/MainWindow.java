@@ -24,6 +24,7 @@ import javax.swing.SwingUtilities;
 
 import com.pelnorio.thread.ClientRegistry;
 import com.pelnorio.thread.ThreadTask;
+import com.pelnorio.thread.ui.Progress;
 
 import poker.app.StatsOptions;
 import poker.clientsniffer.pshhgrabber.PshhGrabber;
@@ -310,7 +311,7 @@ public class MainWindow extends JFrame implements MainGUI {
 	 * Refreshes the selected tab of the selected view.
 	 */
 	public void refreshStats() {
-		startRefresh(new MainWindow$3(this, null));
+		startRefresh(new RefreshTask(this, null));
 	}
 
 	public void refreshResults() {
@@ -499,7 +500,6 @@ public class MainWindow extends JFrame implements MainGUI {
 	public StatsModel getStatsModel() { return statsModel; }
 	public StatsModel getTournamentStats() { return statsModel; }
 	public StatsModel getSecondView() { return statsModel; }
-	static MainWindow _access$1(MainWindow w) { return w; }
 
 	public ConfigModel getConfig() { return config; }
 	public void setConfig(ConfigModel config) { this.config = config; }
@@ -589,4 +589,99 @@ public class MainWindow extends JFrame implements MainGUI {
 	public void setCaching(boolean b) { caching = b; }
 	public void setRecording(boolean b) { recording = b; }
 	public void setHighlight(boolean b) { highlight = b; }
+
+	/**
+	 * Refreshes the selected tab of whichever view the view tabs show. Index 0 selects the first view,
+	 * and any other index selects the second.
+	 */
+	static final class RefreshTask extends ThreadTask {
+
+		final MainWindow mainWindow;
+
+		private final Progress progress;
+
+		RefreshTask(MainWindow mainWindow, Progress progress) {
+			this.mainWindow = mainWindow;
+			this.progress = progress;
+		}
+
+		/**
+		 * Each check reads the selected index afresh. A refresh that changes the selection can
+		 * therefore trigger a later block too. Indexes outside 0 to 6 refresh nothing. setCurrentTab
+		 * is called before the refresh, and the refresh is passed false. Always returns null.
+		 */
+		public Object doInBackground() {
+
+			if (mainWindow.getViewTabs().getSelectedIndex() == 0) {
+				if (mainWindow.getFirstView().getTabs().getSelectedIndex() == 0) {
+					mainWindow.getFirstView().setCurrentTab(0);
+					mainWindow.getFirstView().refreshFirstTab(false);
+				}
+				if (mainWindow.getFirstView().getTabs().getSelectedIndex() == 1) {
+					mainWindow.getFirstView().setCurrentTab(1);
+					mainWindow.getFirstView().refreshSecondTab(false);
+				}
+				if (mainWindow.getFirstView().getTabs().getSelectedIndex() == 2) {
+					mainWindow.getFirstView().setCurrentTab(2);
+					mainWindow.getFirstView().refreshThirdTab(false);
+				}
+				if (mainWindow.getFirstView().getTabs().getSelectedIndex() == 3) {
+					mainWindow.getFirstView().setCurrentTab(3);
+					mainWindow.getFirstView().refreshFourthTab(false);
+				}
+				if (mainWindow.getFirstView().getTabs().getSelectedIndex() == 4) {
+					mainWindow.getFirstView().setCurrentTab(4);
+					mainWindow.getFirstView().refreshFifthTab(false);
+				}
+				if (mainWindow.getFirstView().getTabs().getSelectedIndex() == 5) {
+					mainWindow.getFirstView().setCurrentTab(5);
+					mainWindow.getFirstView().refreshSixthTab(false);
+				}
+				if (mainWindow.getFirstView().getTabs().getSelectedIndex() == 6) {
+					mainWindow.getFirstView().setCurrentTab(6);
+					mainWindow.getFirstView().refreshSeventhTab(false);
+				}
+			} else {
+				if (mainWindow.getSecondView().getTabs().getSelectedIndex() == 0) {
+					mainWindow.getSecondView().setCurrentTab(0);
+					mainWindow.getSecondView().refreshFirstTab(false);
+				}
+				if (mainWindow.getSecondView().getTabs().getSelectedIndex() == 1) {
+					mainWindow.getSecondView().setCurrentTab(1);
+					mainWindow.getSecondView().refreshSecondTab(false);
+				}
+				if (mainWindow.getSecondView().getTabs().getSelectedIndex() == 2) {
+					mainWindow.getSecondView().setCurrentTab(2);
+					mainWindow.getSecondView().refreshThirdTab(false);
+				}
+				if (mainWindow.getSecondView().getTabs().getSelectedIndex() == 3) {
+					mainWindow.getSecondView().setCurrentTab(3);
+					mainWindow.getSecondView().refreshFourthTab(false);
+				}
+				if (mainWindow.getSecondView().getTabs().getSelectedIndex() == 4) {
+					mainWindow.getSecondView().setCurrentTab(4);
+					mainWindow.getSecondView().refreshFifthTab(false);
+				}
+				if (mainWindow.getSecondView().getTabs().getSelectedIndex() == 5) {
+					mainWindow.getSecondView().setCurrentTab(5);
+					mainWindow.getSecondView().refreshSixthTab(false);
+				}
+				if (mainWindow.getSecondView().getTabs().getSelectedIndex() == 6) {
+					mainWindow.getSecondView().setCurrentTab(6);
+					mainWindow.getSecondView().refreshSeventhTab(false);
+				}
+			}
+			return null;
+		}
+
+		/**
+		 * Closes the progress only when it is non-null.
+		 */
+		@Override
+		public void done() {
+			if (progress != null) {
+				progress.close();
+			}
+		}
+	}
 }
