@@ -2,6 +2,8 @@ package poker;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -22,12 +24,29 @@ public class StartupWindow extends JFrame {
 		getContentPane().add(logo, BorderLayout.CENTER);
 		getContentPane().add(statusLabel, BorderLayout.SOUTH);
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-		addWindowListener(new StartupWindow$2(this));
+		addWindowListener(new HideOnClose(this));
 		pack();
 		setLocationRelativeTo(null);
 	}
 
 	public void setStatus(String status) {
 		statusLabel.setText(status);
+	}
+
+	static final class HideOnClose extends WindowAdapter {
+
+		final StartupWindow startupWindow;
+
+		HideOnClose(StartupWindow startupWindow) {
+			this.startupWindow = startupWindow;
+		}
+
+		/**
+		 * Closing only hides the startup window; it is not disposed here.
+		 */
+		public void windowClosing(WindowEvent event) {
+			startupWindow.hide();
+			startupWindow.setVisible(false);
+		}
 	}
 }
