@@ -21,8 +21,8 @@ import poker.settings.SettingsModel;
 /**
  * The live table window a sniffer opens for the table it follows: the table, its site, the hands
  * played there since tracking began and the cards of the last one. The tracking thread posts each
- * ended hand's state (postHandState, through StateRunnable3); with the live odds option on it also
- * opens the live odds window on the same analysis. Closing it runs WindowCloseListener.
+ * ended hand's state (postHandState, through ApplyStateRunnable); with the live odds option on it
+ * also opens the live odds window on the same analysis. Closing it runs WindowCloseListener.
  */
 @SuppressWarnings("serial")
 public class TableWindow2 extends JFrame implements TableWindow {
@@ -69,7 +69,7 @@ public class TableWindow2 extends JFrame implements TableWindow {
 	 * Called by the tracking thread: the window shows the state on the event thread.
 	 */
 	public void postHandState(HandState state) {
-		SwingUtilities.invokeLater(new StateRunnable3(this, state));
+		SwingUtilities.invokeLater(new ApplyStateRunnable(this, state));
 	}
 
 	/**
@@ -159,4 +159,137 @@ public class TableWindow2 extends JFrame implements TableWindow {
 	public JPanel getContentPanel() { return content; }
 	public Dimension getWindowSize() { return getSize(); }
 	public void actionPerformed(ActionEvent e) { }
+
+	/**
+	 * Holds a window and hand state and passes both to TableWindow2.applyHandState when run.
+	 */
+	static final class ApplyStateRunnable implements Runnable {
+
+		final TableWindow2 window;
+		private final HandState state;
+
+		ApplyStateRunnable(TableWindow2 tableWindow, HandState hds) {
+			window = tableWindow;
+			state = hds;
+		}
+
+		@Override
+		public void run() {
+			TableWindow2.applyHandState(window, state);
+		}
+	}
+
+	/**
+	 * Holds a window and hand state and passes both to TableWindow2.updateHandState when run.
+	 */
+	static final class UpdateStateRunnable implements Runnable {
+
+		final TableWindow2 window;
+		private final HandState state;
+
+		UpdateStateRunnable(TableWindow2 tableWindow, HandState hds) {
+			window = tableWindow;
+			state = hds;
+		}
+
+		@Override
+		public void run() {
+			TableWindow2.updateHandState(window, state);
+		}
+	}
+
+	/**
+	 * Holds a window and hand state and passes both to TableWindow2.refreshHandState when run.
+	 */
+	static final class RefreshStateRunnable implements Runnable {
+
+		final TableWindow2 window;
+		private final HandState state;
+
+		RefreshStateRunnable(TableWindow2 tableWindow, HandState hds) {
+			window = tableWindow;
+			state = hds;
+		}
+
+		@Override
+		public void run() {
+			TableWindow2.refreshHandState(window, state);
+		}
+	}
+
+	/**
+	 * Holds a window and hand state and passes both to TableWindow2.showHandState when run.
+	 */
+	static final class ShowStateRunnable implements Runnable {
+
+		final TableWindow2 window;
+		private final HandState state;
+
+		ShowStateRunnable(TableWindow2 tableWindow, HandState hds) {
+			window = tableWindow;
+			state = hds;
+		}
+
+		@Override
+		public void run() {
+			TableWindow2.showHandState(window, state);
+		}
+	}
+
+	/**
+	 * Holds a window and hand state and passes both to TableWindow2.displayHandState when run.
+	 */
+	static final class DisplayStateRunnable implements Runnable {
+
+		final TableWindow2 window;
+		private final HandState state;
+
+		DisplayStateRunnable(TableWindow2 tableWindow, HandState hds) {
+			window = tableWindow;
+			state = hds;
+		}
+
+		@Override
+		public void run() {
+			TableWindow2.displayHandState(window, state);
+		}
+	}
+
+	/**
+	 * Holds a window and hand state and passes both to TableWindow2.renderHandState when run.
+	 */
+	static final class RenderStateRunnable implements Runnable {
+
+		final TableWindow2 window;
+		private final HandState state;
+
+		RenderStateRunnable(TableWindow2 tableWindow, HandState hds) {
+			window = tableWindow;
+			state = hds;
+		}
+
+		@Override
+		public void run() {
+			TableWindow2.renderHandState(window, state);
+		}
+	}
+
+	/**
+	 * Holds a window and hand state and passes both to TableWindow2.paintHandState when run.
+	 */
+	static final class PaintStateRunnable implements Runnable {
+
+		final TableWindow2 window;
+		private final HandState state;
+
+		PaintStateRunnable(TableWindow2 tableWindow, HandState hds) {
+			window = tableWindow;
+			state = hds;
+		}
+
+		@Override
+		public void run() {
+			TableWindow2.paintHandState(window, state);
+		}
+	}
 }
