@@ -95,7 +95,7 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 	private Vector[] playerIconsData= new Vector[14];
 	private Vector[] tableIconsData= new Vector[14];
 	
-	private int minPlayers;;
+	private int minPlayers;
 	private int maxPlayers;
 	private int startMonth;
 	private int startDay;
@@ -108,8 +108,8 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 	int maxHands;
 	int maxSessions;
 	
-	private boolean useRingFilter;;
-	private boolean useTournamentFilter;;
+	private boolean useRingFilter;
+	private boolean useTournamentFilter;
 	private boolean useTimeFilter;
 	private boolean showOverview;
 	private boolean showSessionsFilter;
@@ -642,18 +642,18 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 					index2= buffer.indexOf("::", index1+2);
 					index3= buffer.lastIndexOf("::");
 					
-					int stats1;
-					float stats2;
-					float stats3;
+					int showFlag;
+					float tracked;
+					float maxTracked;
 					
 					// Stat fields are read in the order saveSettings writes them: showFlag as an
 					// int, then tracked and maxTracked as floats. A malformed number here throws
 					// NumberFormatException, which this section does not catch.
-					stats1= Integer.parseInt(buffer.substring(index0+2, index1));
-					stats2= Float.parseFloat(buffer.substring(index1+2, index2));
-					stats3= Float.parseFloat(buffer.substring(index2+2, index3));
+					showFlag= Integer.parseInt(buffer.substring(index0+2, index1));
+					tracked= Float.parseFloat(buffer.substring(index1+2, index2));
+					maxTracked= Float.parseFloat(buffer.substring(index2+2, index3));
 					
-					playerInfo.add(new IconStat(stats1, stats2, stats3));
+					playerInfo.add(new IconStat(showFlag, tracked, maxTracked));
 					
 				
 					buffer= StreamUtils.readLine(inStream).trim();
@@ -736,15 +736,15 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 					index2= buffer.indexOf("::", index1+2);
 					index3= buffer.lastIndexOf("::");
 					
-					int stats1;
-					float stats2;
-					float stats3;
+					int showFlag;
+					float tracked;
+					float maxTracked;
 					
-					stats1= Integer.parseInt(buffer.substring(index0+2, index1));
-					stats2= Float.parseFloat(buffer.substring(index1+2, index2));
-					stats3= Float.parseFloat(buffer.substring(index2+2, index3));
+					showFlag= Integer.parseInt(buffer.substring(index0+2, index1));
+					tracked= Float.parseFloat(buffer.substring(index1+2, index2));
+					maxTracked= Float.parseFloat(buffer.substring(index2+2, index3));
 					
-					playerInfo.add(new IconStat(stats1, stats2, stats3));
+					playerInfo.add(new IconStat(showFlag, tracked, maxTracked));
 					
 				
 					buffer= StreamUtils.readLine(inStream).trim();
@@ -2605,10 +2605,10 @@ public class PreferencesFrame extends JFrame implements java.awt.event.ActionLis
 		return showSessionTable;
 	}
 	/**
-	 * @param secoinSessionTable The showSessionTable to set.
+	 * @param showSessionTable The showSessionTable to set.
 	 */
-	public void setShowSessionTable(boolean secoinSessionTable) {
-		this.showSessionTable = secoinSessionTable;
+	public void setShowSessionTable(boolean showSessionTable) {
+		this.showSessionTable = showSessionTable;
 	}
 	/**
 	 * Whether the live tracker switches the main window's busy indicator on.
