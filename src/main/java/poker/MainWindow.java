@@ -239,14 +239,14 @@ public class MainWindow extends JFrame implements MainGUI {
 		setStatus("New table found: " + title);
 		TableCard card = new TableCard(this, preferencesFrame, "Poker Stars", sleepCounter);
 		card.setTableTitle(title);
-		card.start2();
+		card.start();
 	}
 
 	/**
 	 * Shows the Go Live status frame tracking a table of the site.
 	 */
 	private void startLive(String site) {
-		new TableCard(this, preferencesFrame, site, sleepCounter).start2();
+		new TableCard(this, preferencesFrame, site, sleepCounter).start();
 	}
 
 

@@ -18,7 +18,7 @@ import poker.clientsniffer.ClientSniffer;
 import poker.settings.SettingsModel;
 
 /**
- * Small status frame for live tracking on one site. start2 shows it and runs the tracking on a
+ * Small status frame for live tracking on one site. start shows it and runs the tracking on a
  * separate thread; closing it tears the sniffer down.
  */
 public class TableCard extends JFrame implements ActionListener, Runnable, TableWindow {
@@ -92,7 +92,7 @@ public class TableCard extends JFrame implements ActionListener, Runnable, Table
      * The sniffer is created inside run on the new thread, so getSniffer can still return null
      * right after this returns.
      */
-    public void start2() {
+    public void start() {
         this.started = true;
         this.setVisible(true);
         show();

@@ -73,7 +73,7 @@ class LiveTrackingTest {
         main.getPreferencesFrame().getGameCountCombo().setSelectedItem("2");
         main.getTabs().setSelectedIndex(1);
         final TableCard card = new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1);
-        card.start2();
+        card.start();
         waitFor(() -> main.getTables().contains("Alpha - $1/$2 Holdem"));
         TableWindow2 window = openTableWindow();
         assertNotNull(window);
@@ -95,7 +95,7 @@ class LiveTrackingTest {
         waitFor(() -> hands.getText().equals("Hands played: 3"));
         assertTrue(card.isVisible() && window.isDisplayable());
         write("windows.txt", "stars:Alpha - $2/$4 Holdem\nstars:Beta - $2/$4 Holdem\n", false);
-        new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1).start2();
+        new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1).start();
         waitFor(() -> main.getTables().contains("Beta - $2/$4 Holdem"));
         assertEquals(2, main.getTables().size());
         write("windows.txt", "stars:Alpha - $2/$4 Holdem\n", false);
@@ -116,13 +116,13 @@ class LiveTrackingTest {
         final MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live4;NON_KEYWORDS=SECOND"));
         write("windows.txt", "stars:Delta - 5/10\n", false);
         TableCard card = new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1);
-        card.start2();
+        card.start();
         waitFor(() -> main.getTables().contains("Delta - 5/10"));
         TableWindow2 window = openTableWindow();
         card.dispatchEvent(new WindowEvent(card, WindowEvent.WINDOW_CLOSING));
         waitFor(() -> !window.isDisplayable() && main.getTables().isEmpty());
 
-        new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1).start2();
+        new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1).start();
         waitFor(() -> main.getTables().contains("Delta - 5/10"));
         write("windows.txt", "", false);
         waitFor(() -> openTableWindow() == null);
