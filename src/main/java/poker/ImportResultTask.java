@@ -6,8 +6,6 @@ import com.pelnorio.thread.BackgroundTask;
 
 import java.util.Vector;
 
-import javax.swing.JFrame;
-
 /**
  * Runs ImportTask.runImport and reports the outcome in a message dialog.
  */
@@ -25,8 +23,7 @@ final class ImportResultTask extends BackgroundTask {
     public Object construct() {
         // The result must hold Integers at index 0 and 1; finished() casts both and throws
         // otherwise.
-        Vector results = new Vector(ImportTask.runImport(task));
-        return results;
+        return new Vector(ImportTask.runImport(task));
     }
 
     @Override
@@ -40,13 +37,13 @@ final class ImportResultTask extends BackgroundTask {
         if(error==-10){
             ImportTask.getFrame(task).handleAbort();
         } else if (error < 0) {
-            MessageDialog.showMessage((JFrame) ImportTask.getFrame(task), ImportTask.getErrorMessage(task));
+            MessageDialog.showMessage(ImportTask.getFrame(task), ImportTask.getErrorMessage(task));
         }else {
             String message = (new StringBuffer(String.valueOf(
                     ImportTask.getResultPrefix(task)))).append(error).append(
                     ImportTask.getResultMiddle(task)).append(imported).append(
                     ImportTask.getResultSuffix(task)).toString();
-            MessageDialog.showMessage((JFrame) ImportTask.getFrame(task), message);
+            MessageDialog.showMessage(ImportTask.getFrame(task), message);
             task.getOwner().refreshResults();
         }
     }

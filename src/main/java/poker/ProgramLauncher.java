@@ -84,7 +84,7 @@ public class ProgramLauncher {
 							e.printStackTrace();
 						}
 					}
-					logfile = new File("log/systemlog.txt");;
+					logfile = new File("log/systemlog.txt");
 					try {
 						FileOutputStream out = new FileOutputStream(logfile);
 						PrintStream p = new PrintStream( out );

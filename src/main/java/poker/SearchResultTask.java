@@ -6,8 +6,6 @@ import com.pelnorio.thread.BackgroundTask;
 
 import java.util.Vector;
 
-import javax.swing.JFrame;
-
 /**
  * Runs SearchTask.runSearch with the search field text and reports the counts or a not-found
  * message.
@@ -25,8 +23,7 @@ final class SearchResultTask extends BackgroundTask {
     @Override
     public Object construct() {
         // The field text is read when construct() runs, not when the task is created.
-        Vector results = new Vector(SearchTask.runSearch(task, SearchTask.getSearchField(task).getText(), 1));
-        return results;
+        return new Vector(SearchTask.runSearch(task, SearchTask.getSearchField(task).getText(), 1));
     }
 
     @Override
@@ -44,14 +41,14 @@ final class SearchResultTask extends BackgroundTask {
                     SearchTask.getResultPrefix(task)))).append(foundHands).append(
                     SearchTask.getResultMiddle(task)).append(foundTourneys).append(
                     SearchTask.getResultSuffix(task)).toString();
-            MessageDialog.showMessage((JFrame) SearchTask.getFrame(task), message);
+            MessageDialog.showMessage(SearchTask.getFrame(task), message);
             task.getOwner().refreshResults();
         } else if(foundHands == -10) {
             SearchTask.getFrame(task).handleAbort();
         }else {
             message = (new StringBuffer(String.valueOf(
                     SearchTask.getNotFoundPrefix(task)))).append(SearchTask.getNotFoundSuffix(task)).toString();
-            MessageDialog.showMessage((JFrame) SearchTask.getFrame(task), message);
+            MessageDialog.showMessage(SearchTask.getFrame(task), message);
         }
     }
 }

@@ -27,7 +27,6 @@ final class WindowCloseListener extends WindowAdapter {
             // the follow-tournament box is ticked.
             if(TableWindow2.getTableInfo(window).getTableName().indexOf("Tournament Table ") > -1 && site.equalsIgnoreCase("PokerStars")){
                 if(window.getMainWindow().getSettingsPanel().getFollowTournamentBox().isSelected()){
-                    int tabNumber = -1;
                     // Reopen the tournament by the table number taken from the table name
                     String tableName = TableWindow2.getTableInfo(window).getTableName();
                     // Example: "Tournament Table 12 x" gives "12 x", then "12" up to the first
@@ -47,8 +46,7 @@ final class WindowCloseListener extends WindowAdapter {
             }
 
             if (window.getMainWindow().getSettingsPanel().getNotifyCloseBox().isSelected()) {
-                EventReporter sbt = new EventReporter();
-                sbt.report(window.getMainWindow(), TableWindow2.getSessionInfo(window), "Live Window Closed", xray);
+                new EventReporter().report(window.getMainWindow(), TableWindow2.getSessionInfo(window), "Live Window Closed", xray);
             }
         } else {
             window.closeWindow();
