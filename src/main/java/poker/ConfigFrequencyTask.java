@@ -20,60 +20,60 @@ final class ConfigFrequencyTask extends BackgroundTask {
     public Object construct() {
         // Tab 0 is cash. View combo indices 0 to 6 map to loadFirstView through loadSeventhView.
         // The separate ifs re-read the combo each time, and an index outside 0..6 loads nothing.
-        if (ConfigModel.getStatsView(model).getStatsTabs().getSelectedIndex() == 0) {
-            if (ConfigModel.getStatsView(model).getCashStats().getViewCombo().getSelectedIndex() == 0) {
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(0);
+        if (model.getMainWindow().getStatsTabs().getSelectedIndex() == 0) {
+            if (model.getMainWindow().getCashStats().getViewCombo().getSelectedIndex() == 0) {
+                model.getMainWindow().getCashStats().setSelectedView(0);
 
-                ConfigModel.getStatsView(model).getCashStats().loadFirstView(false);
-
-            }
-            if (ConfigModel.getStatsView(model).getCashStats().getViewCombo().getSelectedIndex() == 1) {
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(1);
-
-                ConfigModel.getStatsView(model).getCashStats().loadSecondView(false);
-            }
-            if (ConfigModel.getStatsView(model).getCashStats().getViewCombo().getSelectedIndex() == 2) {
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(2);
-
-                ConfigModel.getStatsView(model).getCashStats().loadThirdView(false);
-
+                model.getMainWindow().getCashStats().loadFirstView(false);
 
             }
-            if (ConfigModel.getStatsView(model).getCashStats().getViewCombo().getSelectedIndex() == 3) {
+            if (model.getMainWindow().getCashStats().getViewCombo().getSelectedIndex() == 1) {
+                model.getMainWindow().getCashStats().setSelectedView(1);
 
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(3);
+                model.getMainWindow().getCashStats().loadSecondView(false);
+            }
+            if (model.getMainWindow().getCashStats().getViewCombo().getSelectedIndex() == 2) {
+                model.getMainWindow().getCashStats().setSelectedView(2);
 
-                ConfigModel.getStatsView(model).getCashStats().loadFourthView(false);
+                model.getMainWindow().getCashStats().loadThirdView(false);
+
 
             }
-            if (ConfigModel.getStatsView(model).getCashStats().getViewCombo().getSelectedIndex() == 4) {
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(4);
+            if (model.getMainWindow().getCashStats().getViewCombo().getSelectedIndex() == 3) {
 
-                ConfigModel.getStatsView(model).getCashStats().loadFifthView(false);
+                model.getMainWindow().getCashStats().setSelectedView(3);
 
-            }
-            if (ConfigModel.getStatsView(model).getCashStats().getViewCombo().getSelectedIndex() == 5) {
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(5);
-
-                ConfigModel.getStatsView(model).getCashStats().loadSixthView(false);
+                model.getMainWindow().getCashStats().loadFourthView(false);
 
             }
-            if (ConfigModel.getStatsView(model).getCashStats().getViewCombo().getSelectedIndex() == 6) {
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(6);
+            if (model.getMainWindow().getCashStats().getViewCombo().getSelectedIndex() == 4) {
+                model.getMainWindow().getCashStats().setSelectedView(4);
 
-                ConfigModel.getStatsView(model).getCashStats().loadSeventhView(false);
+                model.getMainWindow().getCashStats().loadFifthView(false);
+
+            }
+            if (model.getMainWindow().getCashStats().getViewCombo().getSelectedIndex() == 5) {
+                model.getMainWindow().getCashStats().setSelectedView(5);
+
+                model.getMainWindow().getCashStats().loadSixthView(false);
+
+            }
+            if (model.getMainWindow().getCashStats().getViewCombo().getSelectedIndex() == 6) {
+                model.getMainWindow().getCashStats().setSelectedView(6);
+
+                model.getMainWindow().getCashStats().loadSeventhView(false);
 
             }
 
         } else {
             // On any other tab, the cash tab and first view are selected and the first view is
             // reloaded.
-            ConfigModel.getStatsView(model).getCashStats().setSelectedView(0);
+            model.getMainWindow().getCashStats().setSelectedView(0);
 
 
             model.getMainWindow().getStatsTabs().setSelectedIndex(0);
             model.getMainWindow().getCashStats().getViewCombo().setSelectedIndex(0);
-            ConfigModel.getStatsView(model).getCashStats().loadFirstView(false);
+            model.getMainWindow().getCashStats().loadFirstView(false);
 
         }
         return null;

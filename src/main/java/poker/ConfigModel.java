@@ -147,10 +147,6 @@ public class ConfigModel extends JPanel {
 		return mainWindow;
 	}
 
-	static MainWindow getStatsView(ConfigModel m) {
-		return m.getMainWindow();
-	}
-
 	public boolean isCashStartup() {
 		return cashStartupBox.isSelected();
 	}

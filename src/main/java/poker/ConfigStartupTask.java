@@ -25,32 +25,32 @@ final class ConfigStartupTask extends BackgroundTask {
         // other index loads nothing.
         if (model.isCashStartup()) {
             if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 0) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(0);
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(0);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(0);
+                model.getMainWindow().getCashStats().setSelectedView(0);
                 model.getMainWindow().getCashStats().loadFirstView(false);
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 1) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(0);
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(1);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(0);
+                model.getMainWindow().getCashStats().setSelectedView(1);
                 model.getMainWindow().getCashStats().loadSecondView(false);
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 2) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(0);
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(2);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(0);
+                model.getMainWindow().getCashStats().setSelectedView(2);
                 model.getMainWindow().getCashStats().loadThirdView(false);
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 3) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(0);
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(3);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(0);
+                model.getMainWindow().getCashStats().setSelectedView(3);
                 model.getMainWindow().getCashStats().loadFourthView(false);
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 4) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(0);
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(4);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(0);
+                model.getMainWindow().getCashStats().setSelectedView(4);
                 model.getMainWindow().getCashStats().loadFifthView(false);
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 5) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(0);
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(5);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(0);
+                model.getMainWindow().getCashStats().setSelectedView(5);
                 model.getMainWindow().getCashStats().loadSixthView(false);
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 6) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(0);
-                ConfigModel.getStatsView(model).getCashStats().setSelectedView(6);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(0);
+                model.getMainWindow().getCashStats().setSelectedView(6);
                 model.getMainWindow().getCashStats().loadSeventhView(false);
             }
         }
@@ -59,43 +59,43 @@ final class ConfigStartupTask extends BackgroundTask {
             System.out.println("Load trny stats in startup");
             if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 7) {
 
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(1);
-                ConfigModel.getStatsView(model).getTournamentStats().setSelectedView(0);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(1);
+                model.getMainWindow().getTournamentStats().setSelectedView(0);
                 model.getMainWindow().getTournamentStats().loadFirstView(false);
 
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 8) {
 
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(1);
-                ConfigModel.getStatsView(model).getTournamentStats().setSelectedView(1);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(1);
+                model.getMainWindow().getTournamentStats().setSelectedView(1);
                 model.getMainWindow().getTournamentStats().loadSecondView(false);
 
 
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 9) {
 
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(1);
-                ConfigModel.getStatsView(model).getTournamentStats().setSelectedView(2);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(1);
+                model.getMainWindow().getTournamentStats().setSelectedView(2);
                 model.getMainWindow().getTournamentStats().loadThirdView(false);
 
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 10) {
 
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(1);
-                ConfigModel.getStatsView(model).getTournamentStats().setSelectedView(3);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(1);
+                model.getMainWindow().getTournamentStats().setSelectedView(3);
                 model.getMainWindow().getTournamentStats().loadFourthView(false);
 
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 11) {
 
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(1);
-                ConfigModel.getStatsView(model).getTournamentStats().setSelectedView(4);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(1);
+                model.getMainWindow().getTournamentStats().setSelectedView(4);
                 model.getMainWindow().getTournamentStats().loadFifthView(false);
 
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 12) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(1);
-                ConfigModel.getStatsView(model).getTournamentStats().setSelectedView(5);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(1);
+                model.getMainWindow().getTournamentStats().setSelectedView(5);
                 model.getMainWindow().getTournamentStats().loadSixthView(false);
 
             } else if (model.getMainWindow().getSettingsPanel().getStartupStatsCombo().getSelectedIndex() == 13) {
-                ConfigModel.getStatsView(model).getStatsTabs().setSelectedIndex(1);
-                ConfigModel.getStatsView(model).getTournamentStats().setSelectedView(6);
+                model.getMainWindow().getStatsTabs().setSelectedIndex(1);
+                model.getMainWindow().getTournamentStats().setSelectedView(6);
                 model.getMainWindow().getTournamentStats().loadSeventhView(false);
 
             }
