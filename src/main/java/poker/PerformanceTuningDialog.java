@@ -106,11 +106,11 @@ public class PerformanceTuningDialog extends JDialog implements ActionListener {
                 (screenSize.height / 2) - (getHeight() / 2));
     }
 
-    public PerformanceTuningDialog(MainWindowApi aTableWindow) {
-        super((JFrame) aTableWindow, "", true);
+    public PerformanceTuningDialog(MainWindowApi aMainWindow) {
+        super((JFrame) aMainWindow, "", true);
         this.setTitle(dialogTitle);
         getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
-        parentWindow = aTableWindow;
+        parentWindow = aMainWindow;
         // This frame must exist and be initialised before loadSettings(), because getStats()
         // returns it whenever it is non-null.
         statsHolder = new PreferencesFrame(parentWindow);
