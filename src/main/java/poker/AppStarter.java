@@ -12,7 +12,7 @@ import poker.db.Database;
 public class AppStarter {
 
 	public AppStarter(ProgramLauncher launcher) {
-		StartupWindow startup = new StartupWindow("CardDesk");
+		StartupWindow startup = new StartupWindow(MainWindow.PRODUCT_NAME);
 		startup.setVisible(true);
 		startup.setStatus("Opening the database...");
 		Database db;
