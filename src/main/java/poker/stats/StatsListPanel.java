@@ -1,6 +1,8 @@
 package poker.stats;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -22,7 +24,7 @@ public class StatsListPanel extends TournamentTable {
         super(context, new TableSorter(new String[] {"Game Id", "Tournament #", "Date", "Player", "Cards", "Flop",
             "Turn", "River", "Winner", "Pot", "T$Won"}), new int[] {10});
         addMenuItem("Refresh");
-        addMouseListener(new StatsListPanel$2(this));
+        addMouseListener(new PopupListener(this));
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -61,5 +63,42 @@ public class StatsListPanel extends TournamentTable {
         summary.addElement(round(won));
         rows.addElement(summary);
         return rows;
+    }
+
+    /**
+     * Selects the row under the cursor with a simulated left press, then shows the popup menu.
+     */
+    static final class PopupListener extends MouseAdapter {
+       final StatsListPanel owner;
+
+       PopupListener(StatsListPanel panel)
+       {
+          super();
+          this.owner = panel;
+       }
+
+       /**
+        * The popup trigger comes on press on some platforms and on release on others, so both handlers
+        * check it.
+        */
+       public void mousePressed(MouseEvent mouseevent)
+       {
+          if(mouseevent.isPopupTrigger())
+          {
+             // 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK: a left press at the same point, sourced
+             // from the table, moves the selection to the clicked row before the menu opens.
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             StatsListPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+          }
+       }
+
+       public void mouseReleased(MouseEvent mouseevent)
+       {
+          if(mouseevent.isPopupTrigger())
+          {
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             StatsListPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+          }
+       }
     }
 }
