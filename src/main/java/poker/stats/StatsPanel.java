@@ -1,12 +1,17 @@
 package poker.stats;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
+
+import com.pelnorio.thread.BackgroundTask;
+import com.pelnorio.thread.ui.ProgressDisplay;
 
 import poker.analysis.Hand;
 import poker.db.Database;
@@ -29,14 +34,14 @@ public class StatsPanel extends TournamentTable {
         setSummaryRow(false);
         addMenuItem("Refresh");
         addMenuItem("Reload");
-        addMouseListener(new StatsPanel$2(this));
+        addMouseListener(new PopupListener(this));
     }
 
     public void actionPerformed(ActionEvent e) {
         if ("Refresh".equals(e.getActionCommand())) {
-            new StatsPanel$4(this, createProgress()).start();
+            new RefreshTask(this, createProgress()).start();
         } else {
-            new StatsPanel$3(this, createProgress()).start();
+            new ReloadTask(this, createProgress()).start();
         }
     }
 
@@ -119,5 +124,94 @@ public class StatsPanel extends TournamentTable {
         } catch (RuntimeException e) {
             return "N/A";
         }
+    }
+
+    /**
+     * Selects the row under the cursor with a simulated left press, then shows the popup menu.
+     */
+    static final class PopupListener extends MouseAdapter {
+       final StatsPanel owner;
+
+       PopupListener(StatsPanel panel)
+       {
+          super();
+          this.owner = panel;
+       }
+
+       /**
+        * The popup trigger comes on press on some platforms and on release on others, so both handlers
+        * check it.
+        */
+       public void mousePressed(MouseEvent mouseevent)
+       {
+         if(mouseevent.isPopupTrigger())
+           {
+             // 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK: a left press at the same point, sourced
+             // from the table, moves the selection to the clicked row first.
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             StatsPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+            } //end if
+       }
+
+       public void mouseReleased(MouseEvent mouseevent)
+       {
+         if(mouseevent.isPopupTrigger())
+          {
+            owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+            StatsPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+         } //end if
+       }
+    }
+
+    static final class ReloadTask extends BackgroundTask {
+       final StatsPanel owner;
+       private final ProgressDisplay progress;
+
+       ReloadTask(StatsPanel panel, ProgressDisplay progress)
+       {
+          super();
+          this.owner = panel;
+          this.progress = progress;
+       }
+
+       public Object construct()
+       {
+          // Passes false; RefreshTask is the same except that it passes true.
+          StatsPanel.loadData(owner, false);
+          return null;
+       }
+
+       public void finished()
+       {
+          // progress may be null, so nothing is closed then.
+          if(progress != null)
+             progress.close();
+       }
+    }
+
+    static final class RefreshTask extends BackgroundTask {
+       final StatsPanel owner;
+       private final ProgressDisplay progress;
+
+       RefreshTask(StatsPanel panel, ProgressDisplay progress)
+       {
+          super();
+          this.owner = panel;
+          this.progress = progress;
+       }
+
+       public Object construct()
+       {
+          // Passes true; ReloadTask passes false.
+          StatsPanel.loadData(owner, true);
+          return null;
+       }
+
+       public void finished()
+       {
+          // progress may be null, so nothing is closed then.
+          if(progress != null)
+             progress.close();
+       }
     }
 }
