@@ -1,6 +1,8 @@
 package poker.stats;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -9,6 +11,9 @@ import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
+
+import com.pelnorio.thread.BackgroundTask;
+import com.pelnorio.thread.ui.ProgressDisplay;
 
 import poker.TournamentEditDialog;
 import poker.db.Database;
@@ -29,16 +34,16 @@ public class StatsSummaryPanel extends TournamentTable {
         addMenuItem("Edit");
         addMenuItem("Refresh");
         addMenuItem("Reload");
-        addMouseListener(new StatsSummaryPanel$2(this));
+        addMouseListener(new PopupListener(this));
     }
 
     public void actionPerformed(ActionEvent e) {
         if ("Edit".equals(e.getActionCommand())) {
             editTournament();
         } else if ("Refresh".equals(e.getActionCommand())) {
-            new StatsSummaryPanel$4(this, createProgress()).start();
+            new RefreshTask(this, createProgress()).start();
         } else {
-            new StatsSummaryPanel$3(this, createProgress()).start();
+            new ReloadTask(this, createProgress()).start();
         }
     }
 
@@ -114,5 +119,94 @@ public class StatsSummaryPanel extends TournamentTable {
         summary.addElement(round(won - buyins - fees));
         rows.addElement(summary);
         return rows;
+    }
+
+    /**
+     * Selects the row under the cursor with a simulated left press, then shows the popup menu.
+     */
+    static final class PopupListener extends MouseAdapter {
+       final StatsSummaryPanel owner;
+
+       PopupListener(StatsSummaryPanel panel)
+       {
+          super();
+          this.owner = panel;
+       }
+
+       /**
+        * The popup trigger comes on press on some platforms and on release on others, so both handlers
+        * check it.
+        */
+       public void mousePressed(MouseEvent mouseevent)
+       {
+          if(mouseevent.isPopupTrigger())
+          {
+             // 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK: a left press at the same point, sourced
+             // from the table, moves the selection to the clicked row before the menu opens.
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             StatsSummaryPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+          }
+       }
+
+       public void mouseReleased(MouseEvent mouseevent)
+       {
+          if(mouseevent.isPopupTrigger())
+          {
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             StatsSummaryPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+          }
+       }
+    }
+
+    static final class ReloadTask extends BackgroundTask {
+       final StatsSummaryPanel owner;
+       private final ProgressDisplay progress;
+
+       ReloadTask(StatsSummaryPanel panel, ProgressDisplay progress)
+       {
+          super();
+          this.owner = panel;
+          this.progress = progress;
+       }
+
+       public Object construct()
+       {
+          // Passes false; RefreshTask is the same except that it passes true.
+          StatsSummaryPanel.loadData(owner, false);
+          return null;
+       }
+
+       public void finished()
+       {
+          // progress may be null, and then there is no display to close.
+          if(progress != null)
+             progress.close();
+       }
+    }
+
+    static final class RefreshTask extends BackgroundTask {
+       final StatsSummaryPanel owner;
+       private final ProgressDisplay progress;
+
+       RefreshTask(StatsSummaryPanel panel, ProgressDisplay progress)
+       {
+          super();
+          this.owner = panel;
+          this.progress = progress;
+       }
+
+       public Object construct()
+       {
+          // Passes true; ReloadTask passes false.
+          StatsSummaryPanel.loadData(owner, true);
+          return null;
+       }
+
+       public void finished()
+       {
+          // progress may be null, and then there is no display to close.
+          if(progress != null)
+             progress.close();
+       }
     }
 }
