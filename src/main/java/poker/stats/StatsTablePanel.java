@@ -1,9 +1,14 @@
 package poker.stats;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
+
+import com.pelnorio.thread.BackgroundTask;
+import com.pelnorio.thread.ui.ProgressDisplay;
 
 import poker.db.Database;
 import poker.tab.GameContext;
@@ -24,14 +29,14 @@ public class StatsTablePanel extends TournamentTable {
         this.positions = positions;
         addMenuItem("Refresh");
         addMenuItem("Reload");
-        addMouseListener(new StatsTablePanel$2(this));
+        addMouseListener(new PopupListener(this));
     }
 
     public void actionPerformed(ActionEvent e) {
         if ("Refresh".equals(e.getActionCommand())) {
-            new StatsTablePanel$4(this, createProgress()).start();
+            new RefreshTask(this, createProgress()).start();
         } else {
-            new StatsTablePanel$3(this, createProgress()).start();
+            new ReloadTask(this, createProgress()).start();
         }
     }
 
@@ -87,5 +92,94 @@ public class StatsTablePanel extends TournamentTable {
             return "2 BB";
         }
         return String.valueOf(seat);
+    }
+
+    /**
+     * Selects the row under the cursor with a simulated left press, then shows the popup menu.
+     */
+    static final class PopupListener extends MouseAdapter {
+       final StatsTablePanel owner;
+
+       PopupListener(StatsTablePanel panel)
+       {
+          super();
+          this.owner = panel;
+       }
+
+       /**
+        * The popup trigger comes on press on some platforms and on release on others, so both handlers
+        * check it.
+        */
+       public void mousePressed(MouseEvent mouseevent)
+       {
+          if(mouseevent.isPopupTrigger())
+          {
+             // 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK: a left press at the same point, sourced
+             // from the table, moves the selection to the clicked row before the menu opens.
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             StatsTablePanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+          }
+       }
+
+       public void mouseReleased(MouseEvent mouseevent)
+       {
+          if(mouseevent.isPopupTrigger())
+          {
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             StatsTablePanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+          }
+       }
+    }
+
+    static final class ReloadTask extends BackgroundTask {
+       final StatsTablePanel owner;
+       private final ProgressDisplay progress;
+
+       ReloadTask(StatsTablePanel panel, ProgressDisplay progress)
+       {
+          super();
+          this.owner = panel;
+          this.progress = progress;
+       }
+
+       public Object construct()
+       {
+          // Passes false; RefreshTask is the same except that it passes true.
+          StatsTablePanel.loadData(owner, false);
+          return null;
+       }
+
+       public void finished()
+       {
+          // progress may be null, and then there is no display to close.
+          if(progress != null)
+             progress.close();
+       }
+    }
+
+    static final class RefreshTask extends BackgroundTask {
+       final StatsTablePanel owner;
+       private final ProgressDisplay progress;
+
+       RefreshTask(StatsTablePanel panel, ProgressDisplay progress)
+       {
+          super();
+          this.owner = panel;
+          this.progress = progress;
+       }
+
+       public Object construct()
+       {
+          // Passes true; ReloadTask passes false.
+          StatsTablePanel.loadData(owner, true);
+          return null;
+       }
+
+       public void finished()
+       {
+          // progress may be null, and then there is no display to close.
+          if(progress != null)
+             progress.close();
+       }
     }
 }
