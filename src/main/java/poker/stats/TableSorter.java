@@ -1,11 +1,14 @@
 package poker.stats;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Vector;
 
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableColumnModel;
 
 /**
  * The row model of the tournament view's tables: one Vector of values per row under the given
@@ -25,7 +28,7 @@ public class TableSorter extends AbstractTableModel implements Comparator {
 
     public void addMouseListenerToHeaderInTable(JTable table) {
         table.setColumnSelectionAllowed(false);
-        table.getTableHeader().addMouseListener(new TableSorter$1(this, table, this));
+        table.getTableHeader().addMouseListener(new HeaderListener(this, table, this));
     }
 
     public void sortByColumn(int column) {
@@ -96,5 +99,36 @@ public class TableSorter extends AbstractTableModel implements Comparator {
             return Number.class;
         }
         return Object.class;
+    }
+
+    /**
+     * Sorts by the model column whose header was clicked once.
+     */
+    static final class HeaderListener extends MouseAdapter
+    {
+       final TableSorter owner;
+       private final JTable tableView;
+       private final TableSorter sorter;
+
+       HeaderListener(TableSorter outer, JTable table, TableSorter tableSorter)
+       {
+          super();
+          this.owner = outer;
+          this.tableView = table;
+          this.sorter = tableSorter;
+       }
+
+       /**
+        * Release still fires after a slight drag, unlike click; the view index becomes a model index
+        * so moved columns sort right, and -1 (past the last column) is ignored.
+        */
+       public void mouseReleased(MouseEvent mouseevent)
+       {
+          TableColumnModel tablecolumnmodel = tableView.getColumnModel();
+          int viewColumn = tablecolumnmodel.getColumnIndexAtX(mouseevent.getX());
+          int column = tableView.convertColumnIndexToModel(viewColumn);
+          if(mouseevent.getClickCount() == 1 && column != -1)
+             sorter.sortByColumn(column);
+       }
     }
 }
