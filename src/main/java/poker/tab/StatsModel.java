@@ -5,6 +5,8 @@ import java.awt.Cursor;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import com.pelnorio.thread.ThreadTask;
+
 import poker.MainWindow;
 import poker.PreferencesModel;
 import poker.StatsTabs;
@@ -55,18 +57,72 @@ public class StatsModel extends StatsTabs implements GameContext {
 
 	public void refreshView() {
 		mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		new StatsModel$3(this, tabs.getSelectedIndex(), true).execute();
+		new RefreshTask(this, tabs.getSelectedIndex(), true).execute();
 	}
 
 	public PreferencesModel getPreferences() {
 		return (PreferencesModel) playerPanel;
 	}
 
-	static Refreshable _access$15(StatsModel m) { return m.slots[0]; }
-	static Refreshable _access$16(StatsModel m) { return m.slots[1]; }
-	static Refreshable _access$17(StatsModel m) { return m.slots[2]; }
-	static Refreshable _access$18(StatsModel m) { return m.slots[3]; }
-	static Refreshable _access$19(StatsModel m) { return m.slots[4]; }
-	static Refreshable _access$20(StatsModel m) { return m.slots[5]; }
-	static Refreshable _access$21(StatsModel m) { return m.slots[6]; }
+	static Refreshable overviewTab(StatsModel m) { return m.slots[0]; }
+	static Refreshable tournamentsTab(StatsModel m) { return m.slots[1]; }
+	static Refreshable positionsTab(StatsModel m) { return m.slots[2]; }
+	static Refreshable handsTab(StatsModel m) { return m.slots[3]; }
+	static Refreshable graphTab(StatsModel m) { return m.slots[4]; }
+	static Refreshable flopActionsTab(StatsModel m) { return m.slots[5]; }
+	static Refreshable handListTab(StatsModel m) { return m.slots[6]; }
+
+	static final class RefreshTask extends ThreadTask {
+
+		final StatsModel statsModel;
+
+		private final boolean maintain;
+
+		private final int tab;
+
+		RefreshTask(StatsModel statsModel, int tab, boolean maintain) {
+			this.statsModel = statsModel;
+			this.tab = tab;
+			this.maintain = maintain;
+		}
+
+		/**
+		 * A tab of 0 to 6 maps to overviewTab through handListTab, for example 3 to handsTab. Any
+		 * other value refreshes nothing. Always returns null.
+		 */
+		public Object doInBackground() {
+
+			if (tab == 0) {
+				StatsModel.overviewTab(statsModel).refresh(maintain);
+			}
+			if (tab == 1) {
+				StatsModel.tournamentsTab(statsModel).refresh(maintain);
+			}
+			if (tab == 2) {
+				StatsModel.positionsTab(statsModel).refresh(maintain);
+			}
+			if (tab == 3) {
+				StatsModel.handsTab(statsModel).refresh(maintain);
+			}
+			if (tab == 4) {
+				StatsModel.graphTab(statsModel).refresh(maintain);
+			}
+			if (tab == 5) {
+				StatsModel.flopActionsTab(statsModel).refresh(maintain);
+			}
+			if (tab == 6) {
+				StatsModel.handListTab(statsModel).refresh(maintain);
+			}
+
+			return null;
+		}
+
+		/**
+		 * Restores the default cursor.
+		 */
+		@Override
+		public void done() {
+			statsModel.getParentFrame().setCursor(Cursor.getDefaultCursor());
+		}
+	}
 }

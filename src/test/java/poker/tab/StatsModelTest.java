@@ -79,8 +79,8 @@ class StatsModelTest {
     }
 
     private JTable slot(int i) {
-        Object[] slots = {StatsModel._access$15(view), StatsModel._access$16(view), StatsModel._access$17(view),
-            StatsModel._access$18(view), StatsModel._access$19(view), StatsModel._access$20(view), StatsModel._access$21(view)};
+        Object[] slots = {StatsModel.overviewTab(view), StatsModel.tournamentsTab(view), StatsModel.positionsTab(view),
+            StatsModel.handsTab(view), StatsModel.graphTab(view), StatsModel.flopActionsTab(view), StatsModel.handListTab(view)};
         return (JTable) slots[i];
     }
 
