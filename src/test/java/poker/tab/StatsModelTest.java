@@ -145,7 +145,7 @@ class StatsModelTest {
         assertEquals(4L, handList.getValueAt(0, 0));
         assertEquals(210f, num(handList, 5, 10));
 
-        // the detailed flop actions of alice alone, after F5 and F6
+        // the detailed flop actions of alice alone
         select(0);
         view.refreshSixthTab(true);
         JTable detailed = slot(5);
