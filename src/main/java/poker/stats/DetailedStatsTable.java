@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -173,7 +174,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     // modifier (16). The table thus handles a left-button press there first. The
                     // copy's popup-trigger flag is false, so this handler does not act on it a
                     // second time.
-                    DetailedStatsTable.this.dispatchEvent(new MouseEvent(DetailedStatsTable.this.asComponent(), 501, e.getWhen(), 16, e.getX(), e.getY(), e.getClickCount(), false));
+                    DetailedStatsTable.this.dispatchEvent(new MouseEvent(DetailedStatsTable.this.asComponent(), MouseEvent.MOUSE_PRESSED, e.getWhen(), MouseEvent.BUTTON1_MASK, e.getX(), e.getY(), e.getClickCount(), false));
                     DetailedStatsTable.this.popupMenu.show(e.getComponent(), e.getX(), e.getY());
                 }
             }
@@ -181,7 +182,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             @Override
             public void mouseReleased(MouseEvent e) {
                 if (e.isPopupTrigger()) {
-                    DetailedStatsTable.this.dispatchEvent(new MouseEvent(DetailedStatsTable.this.asComponent(), 501, e.getWhen(), 16, e.getX(), e.getY(), e.getClickCount(), false));
+                    DetailedStatsTable.this.dispatchEvent(new MouseEvent(DetailedStatsTable.this.asComponent(), MouseEvent.MOUSE_PRESSED, e.getWhen(), MouseEvent.BUTTON1_MASK, e.getX(), e.getY(), e.getClickCount(), false));
                     DetailedStatsTable.this.popupMenu.show(e.getComponent(), e.getX(), e.getY());
                 }
             }
@@ -205,7 +206,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
      */
     private void createPopupMenu() {
         this.popupMenu = new JPopupMenu();
-        this.detailsMenuItem = new JMenuItem(this.detailsMenuLabel, 71);
+        this.detailsMenuItem = new JMenuItem(this.detailsMenuLabel, KeyEvent.VK_G);
         this.detailsMenuItem.addActionListener(this);
         this.popupMenu.add(this.detailsMenuItem);
     }
@@ -1913,12 +1914,12 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
     }
 
     /**
-     * Rounds half up to decimalPlace places; 4 is BigDecimal.ROUND_HALF_UP. new BigDecimal(float)
+     * Rounds half up to decimalPlace places. new BigDecimal(float)
      * takes the float's exact binary value, so a float stored just under a half step rounds down.
      * The result is converted back to the nearest float. For example, 66.666664f becomes 66.67.
      */
     private float roundTo(int decimalPlace, float input) {
-        return new BigDecimal(input).setScale(decimalPlace, 4).floatValue();
+        return new BigDecimal(input).setScale(decimalPlace, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**

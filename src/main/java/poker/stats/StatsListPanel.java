@@ -85,9 +85,9 @@ public class StatsListPanel extends TournamentTable {
        {
           if(mouseevent.isPopupTrigger())
           {
-             // 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK: a left press at the same point, sourced
+             // A left press at the same point, sourced
              // from the table, moves the selection to the clicked row before the menu opens.
-             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), MouseEvent.MOUSE_PRESSED, mouseevent.getWhen(), MouseEvent.BUTTON1_MASK, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
              StatsListPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
           }
        }
@@ -96,7 +96,7 @@ public class StatsListPanel extends TournamentTable {
        {
           if(mouseevent.isPopupTrigger())
           {
-             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), MouseEvent.MOUSE_PRESSED, mouseevent.getWhen(), MouseEvent.BUTTON1_MASK, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
              StatsListPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
           }
        }

@@ -146,9 +146,9 @@ public class StatsPanel extends TournamentTable {
        {
          if(mouseevent.isPopupTrigger())
            {
-             // 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK: a left press at the same point, sourced
+             // A left press at the same point, sourced
              // from the table, moves the selection to the clicked row first.
-             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), MouseEvent.MOUSE_PRESSED, mouseevent.getWhen(), MouseEvent.BUTTON1_MASK, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
              StatsPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
             } //end if
        }
@@ -157,7 +157,7 @@ public class StatsPanel extends TournamentTable {
        {
          if(mouseevent.isPopupTrigger())
           {
-            owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+            owner.dispatchEvent(new MouseEvent(owner.getTable(), MouseEvent.MOUSE_PRESSED, mouseevent.getWhen(), MouseEvent.BUTTON1_MASK, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
             StatsPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
          } //end if
        }

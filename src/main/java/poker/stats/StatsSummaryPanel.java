@@ -141,9 +141,9 @@ public class StatsSummaryPanel extends TournamentTable {
        {
           if(mouseevent.isPopupTrigger())
           {
-             // 501 is MOUSE_PRESSED and 16 is BUTTON1_MASK: a left press at the same point, sourced
+             // A left press at the same point, sourced
              // from the table, moves the selection to the clicked row before the menu opens.
-             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), MouseEvent.MOUSE_PRESSED, mouseevent.getWhen(), MouseEvent.BUTTON1_MASK, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
              StatsSummaryPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
           }
        }
@@ -152,7 +152,7 @@ public class StatsSummaryPanel extends TournamentTable {
        {
           if(mouseevent.isPopupTrigger())
           {
-             owner.dispatchEvent(new MouseEvent(owner.getTable(), 501, mouseevent.getWhen(), 16, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
+             owner.dispatchEvent(new MouseEvent(owner.getTable(), MouseEvent.MOUSE_PRESSED, mouseevent.getWhen(), MouseEvent.BUTTON1_MASK, mouseevent.getX(), mouseevent.getY(), mouseevent.getClickCount(), false));
              StatsSummaryPanel.getPopupMenu(owner).show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
           }
        }
