@@ -567,8 +567,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         // straight kind 45, 46 or 47, or suit code 49, is never also tallied in the made-hand
         // categories further down. The later categories have no return, so one hand can be tallied
         // in several of them.
-        int nothingKind = h.getStraightKind();
-        if (nothingKind == 45) {
+        int straightKind = h.getStraightKind();
+        if (straightKind == 45) {
             // Every category block in this method uses the same mapping. A check-fold, check-call
             // or check-raise goes to the matching check* counter and its check*Won amount, and a
             // bet to addBet and addBetWon; HandStats counts these four as acted first. A first
@@ -612,7 +612,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             return;
         }
         // Straight kinds 46 and 47 are both tallied as OpenEndStrDraw.
-        if (nothingKind == 47 || nothingKind == 46) {
+        if (straightKind == 47 || straightKind == 46) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckFoldWon(betsWon);
@@ -730,8 +730,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Overcard codes 59 and 60 go to OneOvercard, and codes 1 to 4 and 61 go to TwoOvercards.
         // The tests are separate ifs, so a code outside these values adds nothing.
-        int nothingKind2 = h.getOvercardCode();
-        if (nothingKind2 == 59) {
+        int overcardCode = h.getOvercardCode();
+        if (overcardCode == 59) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFoldWon(betsWon);
@@ -768,7 +768,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
         }
-        if (nothingKind2 >= 1 && nothingKind2 <= 4) {
+        if (overcardCode >= 1 && overcardCode <= 4) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFoldWon(betsWon);
@@ -805,7 +805,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
         }
-        if (nothingKind2 == 61) {
+        if (overcardCode == 61) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFoldWon(betsWon);
@@ -842,7 +842,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
         }
-        if (nothingKind2 == 60) {
+        if (overcardCode == 60) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFoldWon(betsWon);
@@ -881,8 +881,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Pair ranks: 6 is OverPair, 7 to 10 is Low/MedPocketPair, 11 is TopPair, 12 is
         // MediumPair and 13 is BottomPair.
-        int nothingKind3 = h.getPairRank();
-        if (nothingKind3 == 6) {
+        int pairRank = h.getPairRank();
+        if (pairRank == 6) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckFoldWon(betsWon);
@@ -919,7 +919,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("OverPair")).countAction();
             }
         }
-        if (nothingKind3 >= 7 && nothingKind3 <= 10) {
+        if (pairRank >= 7 && pairRank <= 10) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckFoldWon(betsWon);
@@ -956,7 +956,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countAction();
             }
         }
-        if (nothingKind3 == 11) {
+        if (pairRank == 11) {
             // A kicker of 9, 10, 11 or 12 counts as high and any other kicker value as low. Medium
             // pairs are split the same way.
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
@@ -1035,7 +1035,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Only pair rank 12, a hole card pairing the middle flop card, lands here; a bottom pair
         // (13) is counted under BottomPair below and not also as a MediumPair.
-        if (nothingKind3 == 12) {
+        if (pairRank == 12) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
                 if (foldDummy != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckFold();
@@ -1111,7 +1111,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             }
         }
         // Pair rank 13: a hole card pairs the lowest flop card.
-        if (nothingKind3 == 13) {
+        if (pairRank == 13) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckFoldWon(betsWon);
@@ -1148,9 +1148,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("BottomPair")).countAction();
             }
         }
-        int nothingKind4 = h.getTwoPairCode();
+        int twoPairCode = h.getTwoPairCode();
         // Together the two tests accept two pair codes 16 through 28.
-        if (nothingKind4 == 16 || (nothingKind4 >= 17 && nothingKind4 <= 28)) {
+        if (twoPairCode == 16 || (twoPairCode >= 17 && twoPairCode <= 28)) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckFoldWon(betsWon);
@@ -1187,9 +1187,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("TwoPair")).countAction();
             }
         }
-        int nothingKind5 = h.getTripsCode();
+        int tripsCode = h.getTripsCode();
         // Trips codes 29 through 41 are tallied here.
-        if (nothingKind5 >= 29 && nothingKind5 <= 41) {
+        if (tripsCode >= 29 && tripsCode <= 41) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Trips")).addCheckFoldWon(betsWon);
@@ -1228,8 +1228,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Straight kinds 42 to 44 are tallied as Straight. Kinds 45 to 47 never get this far,
         // because the draw blocks returned.
-        int nothingKind6 = h.getStraightKind();
-        if (nothingKind6 >= 42 && nothingKind6 <= 44) {
+        int madeStraightKind = h.getStraightKind();
+        if (madeStraightKind >= 42 && madeStraightKind <= 44) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Straight")).countCheckAction();
@@ -1304,9 +1304,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("Flush")).addRaiseWon(betsWon);
             }
         }
-        int b = h.getFullHouseCode();
+        int fullHouseCode = h.getFullHouseCode();
         // Full house codes 51 through 54 are tallied here.
-        if (b >= 51 && b <= 54) {
+        if (fullHouseCode >= 51 && fullHouseCode <= 54) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addCheckFold();
                 ((HandStats) this.statsByHand.get("FullHouse")).countCheckAction();
@@ -1343,9 +1343,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("FullHouse")).addRaiseWon(betsWon);
             }
         }
-        int c = h.getQuadsCode();
+        int quadsCode = h.getQuadsCode();
         // Only quads code 56 is tallied here.
-        if (c == 56) {
+        if (quadsCode == 56) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Quads")).countCheckAction();
@@ -1497,8 +1497,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("Nothing")).countAction();
             }
         }
-        int nothingKind = h.getOvercardCode();
-        if (nothingKind == 59) {
+        int overcardCode = h.getOvercardCode();
+        if (overcardCode == 59) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countCheckAction();
@@ -1528,7 +1528,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countAction();
             }
         }
-        if (nothingKind >= 1 && nothingKind <= 4) {
+        if (overcardCode >= 1 && overcardCode <= 4) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countCheckAction();
@@ -1558,8 +1558,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countAction();
             }
         }
-        int nothingKind2 = h.getPairRank();
-        if (nothingKind2 == 6) {
+        int pairRank = h.getPairRank();
+        if (pairRank == 6) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countCheckAction();
@@ -1589,7 +1589,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("OverPair")).countAction();
             }
         }
-        if (nothingKind2 == 11) {
+        if (pairRank == 11) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
                 if (foldDummy != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addCheckFold();
@@ -1650,7 +1650,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 }
             }
         }
-        if (nothingKind2 >= 12) {
+        if (pairRank >= 12) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
                 if (foldDummy != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addCheckFold();
@@ -1711,7 +1711,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 }
             }
         }
-        if (nothingKind2 >= 13) {
+        if (pairRank >= 13) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countCheckAction();
@@ -1741,8 +1741,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countAction();
             }
         }
-        int nothingKind3 = h.getTwoPairCode();
-        if (nothingKind3 == 16 || (nothingKind3 >= 17 && nothingKind3 <= 28)) {
+        int twoPairCode = h.getTwoPairCode();
+        if (twoPairCode == 16 || (twoPairCode >= 17 && twoPairCode <= 28)) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countCheckAction();
@@ -1772,8 +1772,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countAction();
             }
         }
-        int nothingKind4 = h.getTripsCode();
-        if (nothingKind4 >= 29 && nothingKind4 <= 41) {
+        int tripsCode = h.getTripsCode();
+        if (tripsCode >= 29 && tripsCode <= 41) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("Trips")).countCheckAction();
@@ -1803,8 +1803,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("Trips")).countAction();
             }
         }
-        int nothingKind5 = h.getStraightKind();
-        if (nothingKind5 == 45) {
+        int straightKind = h.getStraightKind();
+        if (straightKind == 45) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countCheckAction();
@@ -1834,7 +1834,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countAction();
             }
         }
-        if (nothingKind5 == 47 || nothingKind5 == 46) {
+        if (straightKind == 47 || straightKind == 46) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countCheckAction();
