@@ -240,8 +240,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             // leaves out all-in rows.
             this.playerHandQuery = this.database.prepareStatement("select TGAME.flop, TACTION.cards, TACTION.action1, TACTION.action2 from TACTION, TGAME where TACTION.allin = 0 AND  TACTION.playerid = ? AND TGAME.sessionid = ? AND TACTION.gameid = TGAME.gameid");
             this.nicknameQuery = this.database.prepareStatement("select nickname from TPLAYER where playerid = ?");
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
@@ -306,11 +306,11 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             // return -1, and substring then throws. Selecting "12 nick" and "7 other" builds " OR
             // TACTION.playerId =12  OR TACTION.playerId =7 ".
             this.playerFilter = new StringBuffer(String.valueOf(this.playerFilter)).append(" OR TACTION.playerId =").append(s.substring(0, s.indexOf(" "))).append(" ").toString();
-            String s2 = s.substring(s.indexOf(" ")).trim();
+            String nickname = s.substring(s.indexOf(" ")).trim();
             // The nickname is the trimmed text after the first space. The context nickname is set
             // and the repository reloaded once per selected player, so with several players
             // selected the last one's nickname is what remains.
-            this.context.setNickname(s2.substring(0));
+            this.context.setNickname(nickname.substring(0));
             this.context.getRepository().reload();
         }
         // substring(4) drops the leading " OR " of the first term. The parentheses keep the OR
@@ -334,10 +334,10 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 evaluator2 = (Evaluator) this.context.getRepository().getClassLoaders().getClassLoader().loadClass("poker.analysis.HandEvaluator", true).newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
-            } catch (ClassNotFoundException e3) {
-                e3.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
             }
             // reset runs once before the row loop, and the same evaluator instance then ranks
             // every row of this refresh.
@@ -386,17 +386,17 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                             }
                         }
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Rows are built in handNames order, so that array, not the HashMap, fixes the row
             // order. Every name in it must be a key put by initStatsMaps, or the lookups below
             // return null.
-            for (int i3 = 0; i3 < this.handNames.length; i3++) {
+            for (int i = 0; i < this.handNames.length; i++) {
                 this.rowBuffer = new Vector();
-                this.rowBuffer.addElement(this.handNames[i3]);
-                int checkActionCount = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckActionCount();
+                this.rowBuffer.addElement(this.handNames[i]);
+                int checkActionCount = ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckActionCount();
                 float checkFoldPct;
                 float checkCallPct;
                 float checkRaisePct;
@@ -410,14 +410,14 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 // count is 0, all eight values here, the bet values included, show 0 and no
                 // division is done.
                 if (checkActionCount > 0) {
-                    checkFoldPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckFoldCount()) / checkActionCount;
-                    checkCallPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckCallCount()) / checkActionCount;
-                    checkRaisePct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckRaiseCount()) / checkActionCount;
-                    betPct = ((float) (100 * ((HandStats) this.statsByHand.get(this.handNames[i3])).getBetCount())) / checkActionCount;
-                    checkFoldAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckFoldWon();
-                    checkCallAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckCallWon();
-                    checkRaiseAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckRaiseWon();
-                    betAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getBetWon();
+                    checkFoldPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckFoldCount()) / checkActionCount;
+                    checkCallPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckCallCount()) / checkActionCount;
+                    checkRaisePct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckRaiseCount()) / checkActionCount;
+                    betPct = ((float) (100 * ((HandStats) this.statsByHand.get(this.handNames[i])).getBetCount())) / checkActionCount;
+                    checkFoldAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckFoldWon();
+                    checkCallAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckCallWon();
+                    checkRaiseAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckRaiseWon();
+                    betAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getBetWon();
                 } else {
                     checkFoldPct = 0.0f;
                     checkCallPct = 0.0f;
@@ -428,7 +428,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     checkRaiseAmountWon = 0.0f;
                     betAmountWon = 0.0f;
                 }
-                int actionCount = ((HandStats) this.statsByHand.get(this.handNames[i3])).getActionCount();
+                int actionCount = ((HandStats) this.statsByHand.get(this.handNames[i])).getActionCount();
                 float foldPct;
                 float callPct;
                 float raisePct;
@@ -439,12 +439,12 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 // example, 1 call out of 3 actions gives 33.333332f, which roundTo turns into
                 // 33.33.
                 if (actionCount > 0) {
-                    foldPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getFoldCount()) / actionCount;
-                    callPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getCallCount()) / actionCount;
-                    raisePct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getRaiseCount()) / actionCount;
-                    foldAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getFoldWon();
-                    callAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCallWon();
-                    raiseAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getRaiseWon();
+                    foldPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getFoldCount()) / actionCount;
+                    callPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getCallCount()) / actionCount;
+                    raisePct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getRaiseCount()) / actionCount;
+                    foldAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getFoldWon();
+                    callAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getCallWon();
+                    raiseAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getRaiseWon();
                 } else {
                     foldPct = 0.0f;
                     callPct = 0.0f;
@@ -458,7 +458,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     // Cells are added in model column order and must line up with the 17 tooltips
                     // and the 17 widths. The order is: hand name, check-action count, four
                     // percent/amount pairs, action count, three percent/amount pairs.
-                    this.rowBuffer.addElement(new Integer(((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckActionCount()));
+                    this.rowBuffer.addElement(new Integer(((HandStats) this.statsByHand.get(this.handNames[i])).getCheckActionCount()));
                     this.rowBuffer.addElement(new Float(roundTo(2, checkFoldPct)));
                     this.rowBuffer.addElement(new Float(roundTo(2, checkFoldAmountWon)));
                     this.rowBuffer.addElement(new Float(roundTo(2, checkCallPct)));
@@ -467,7 +467,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     this.rowBuffer.addElement(new Float(roundTo(2, checkRaiseAmountWon)));
                     this.rowBuffer.addElement(new Float(roundTo(2, betPct)));
                     this.rowBuffer.addElement(new Float(roundTo(2, betAmountWon)));
-                    this.rowBuffer.addElement(new Integer(((HandStats) this.statsByHand.get(this.handNames[i3])).getActionCount()));
+                    this.rowBuffer.addElement(new Integer(((HandStats) this.statsByHand.get(this.handNames[i])).getActionCount()));
                     this.rowBuffer.addElement(new Float(roundTo(2, foldPct)));
                     this.rowBuffer.addElement(new Float(roundTo(2, foldAmountWon)));
                     this.rowBuffer.addElement(new Float(roundTo(2, callPct)));
@@ -477,8 +477,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     ((ActionStatsTableModel) getModel()).addRow(this.rowBuffer);
                 }
             }
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
