@@ -524,7 +524,6 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         int callDummy = 0;
         int raiseDummy = 0;
         int foldDummy = 0;
-        Vector statsObjects = new Vector();
         String act = "";
         String checkAct = "";
         // The first action decides the category; after a check ("x") the following action is used
@@ -1436,7 +1435,6 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         int callDummy = 0;
         int raiseDummy = 0;
         int foldDummy = 0;
-        Vector statsObjects = new Vector();
         String act = "";
         String checkAct = "";
         // The first action decides the category; after a check ("x") the following action is used
@@ -1910,7 +1908,6 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        Object source = event.getSource();
     }
 
     /**
