@@ -10,13 +10,13 @@ final class GraphCloseListener extends WindowAdapter {
    /**
     * Only hides the window; it is not disposed, so it can be shown again.
     */
-   final GraphWindow panel;
+   final GraphWindow window;
    
-   GraphCloseListener(GraphWindow gp) {
-      this.panel = gp;
+   GraphCloseListener(GraphWindow window) {
+      this.window = window;
    }
    public void windowClosing(WindowEvent e) {
-      panel.hide();
-      panel.setVisible(false);
+      window.hide();
+      window.setVisible(false);
    }
 }

@@ -10,13 +10,13 @@ final class PanelCloseListener extends WindowAdapter {
    /**
     * Only hides the window; it is not disposed, so it can be shown again.
     */
-   final GraphPanelWindow panel;
+   final GraphPanelWindow window;
    
-   PanelCloseListener(GraphPanelWindow gp) {
-      this.panel = gp;
+   PanelCloseListener(GraphPanelWindow window) {
+      this.window = window;
    }
    public void windowClosing(WindowEvent e) {
-      panel.hide();
-      panel.setVisible(false);
+      window.hide();
+      window.setVisible(false);
    }
 }
