@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -173,7 +174,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     // modifier (16). The table thus handles a left-button press there first. The
                     // copy's popup-trigger flag is false, so this handler does not act on it a
                     // second time.
-                    DetailedStatsTable.this.dispatchEvent(new MouseEvent(DetailedStatsTable.this.asComponent(), 501, e.getWhen(), 16, e.getX(), e.getY(), e.getClickCount(), false));
+                    DetailedStatsTable.this.dispatchEvent(new MouseEvent(DetailedStatsTable.this.asComponent(), MouseEvent.MOUSE_PRESSED, e.getWhen(), MouseEvent.BUTTON1_MASK, e.getX(), e.getY(), e.getClickCount(), false));
                     DetailedStatsTable.this.popupMenu.show(e.getComponent(), e.getX(), e.getY());
                 }
             }
@@ -181,7 +182,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             @Override
             public void mouseReleased(MouseEvent e) {
                 if (e.isPopupTrigger()) {
-                    DetailedStatsTable.this.dispatchEvent(new MouseEvent(DetailedStatsTable.this.asComponent(), 501, e.getWhen(), 16, e.getX(), e.getY(), e.getClickCount(), false));
+                    DetailedStatsTable.this.dispatchEvent(new MouseEvent(DetailedStatsTable.this.asComponent(), MouseEvent.MOUSE_PRESSED, e.getWhen(), MouseEvent.BUTTON1_MASK, e.getX(), e.getY(), e.getClickCount(), false));
                     DetailedStatsTable.this.popupMenu.show(e.getComponent(), e.getX(), e.getY());
                 }
             }
@@ -205,7 +206,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
      */
     private void createPopupMenu() {
         this.popupMenu = new JPopupMenu();
-        this.detailsMenuItem = new JMenuItem(this.detailsMenuLabel, 71);
+        this.detailsMenuItem = new JMenuItem(this.detailsMenuLabel, KeyEvent.VK_G);
         this.detailsMenuItem.addActionListener(this);
         this.popupMenu.add(this.detailsMenuItem);
     }
@@ -239,8 +240,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             // leaves out all-in rows.
             this.playerHandQuery = this.database.prepareStatement("select TGAME.flop, TACTION.cards, TACTION.action1, TACTION.action2 from TACTION, TGAME where TACTION.allin = 0 AND  TACTION.playerid = ? AND TGAME.sessionid = ? AND TACTION.gameid = TGAME.gameid");
             this.nicknameQuery = this.database.prepareStatement("select nickname from TPLAYER where playerid = ?");
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
@@ -305,11 +306,11 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             // return -1, and substring then throws. Selecting "12 nick" and "7 other" builds " OR
             // TACTION.playerId =12  OR TACTION.playerId =7 ".
             this.playerFilter = new StringBuffer(String.valueOf(this.playerFilter)).append(" OR TACTION.playerId =").append(s.substring(0, s.indexOf(" "))).append(" ").toString();
-            String s2 = s.substring(s.indexOf(" ")).trim();
+            String nickname = s.substring(s.indexOf(" ")).trim();
             // The nickname is the trimmed text after the first space. The context nickname is set
             // and the repository reloaded once per selected player, so with several players
             // selected the last one's nickname is what remains.
-            this.context.setNickname(s2.substring(0));
+            this.context.setNickname(nickname.substring(0));
             this.context.getRepository().reload();
         }
         // substring(4) drops the leading " OR " of the first term. The parentheses keep the OR
@@ -333,10 +334,10 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 evaluator2 = (Evaluator) this.context.getRepository().getClassLoaders().getClassLoader().loadClass("poker.analysis.HandEvaluator", true).newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
-            } catch (ClassNotFoundException e3) {
-                e3.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
             }
             // reset runs once before the row loop, and the same evaluator instance then ranks
             // every row of this refresh.
@@ -385,17 +386,17 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                             }
                         }
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Rows are built in handNames order, so that array, not the HashMap, fixes the row
             // order. Every name in it must be a key put by initStatsMaps, or the lookups below
             // return null.
-            for (int i3 = 0; i3 < this.handNames.length; i3++) {
+            for (int i = 0; i < this.handNames.length; i++) {
                 this.rowBuffer = new Vector();
-                this.rowBuffer.addElement(this.handNames[i3]);
-                int checkActionCount = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckActionCount();
+                this.rowBuffer.addElement(this.handNames[i]);
+                int checkActionCount = ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckActionCount();
                 float checkFoldPct;
                 float checkCallPct;
                 float checkRaisePct;
@@ -409,14 +410,14 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 // count is 0, all eight values here, the bet values included, show 0 and no
                 // division is done.
                 if (checkActionCount > 0) {
-                    checkFoldPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckFoldCount()) / checkActionCount;
-                    checkCallPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckCallCount()) / checkActionCount;
-                    checkRaisePct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckRaiseCount()) / checkActionCount;
-                    betPct = ((float) (100 * ((HandStats) this.statsByHand.get(this.handNames[i3])).getBetCount())) / checkActionCount;
-                    checkFoldAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckFoldWon();
-                    checkCallAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckCallWon();
-                    checkRaiseAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckRaiseWon();
-                    betAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getBetWon();
+                    checkFoldPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckFoldCount()) / checkActionCount;
+                    checkCallPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckCallCount()) / checkActionCount;
+                    checkRaisePct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckRaiseCount()) / checkActionCount;
+                    betPct = ((float) (100 * ((HandStats) this.statsByHand.get(this.handNames[i])).getBetCount())) / checkActionCount;
+                    checkFoldAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckFoldWon();
+                    checkCallAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckCallWon();
+                    checkRaiseAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getCheckRaiseWon();
+                    betAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getBetWon();
                 } else {
                     checkFoldPct = 0.0f;
                     checkCallPct = 0.0f;
@@ -427,7 +428,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     checkRaiseAmountWon = 0.0f;
                     betAmountWon = 0.0f;
                 }
-                int actionCount = ((HandStats) this.statsByHand.get(this.handNames[i3])).getActionCount();
+                int actionCount = ((HandStats) this.statsByHand.get(this.handNames[i])).getActionCount();
                 float foldPct;
                 float callPct;
                 float raisePct;
@@ -438,12 +439,12 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 // example, 1 call out of 3 actions gives 33.333332f, which roundTo turns into
                 // 33.33.
                 if (actionCount > 0) {
-                    foldPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getFoldCount()) / actionCount;
-                    callPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getCallCount()) / actionCount;
-                    raisePct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i3])).getRaiseCount()) / actionCount;
-                    foldAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getFoldWon();
-                    callAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getCallWon();
-                    raiseAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i3])).getRaiseWon();
+                    foldPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getFoldCount()) / actionCount;
+                    callPct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getCallCount()) / actionCount;
+                    raisePct = (100.0f * ((HandStats) this.statsByHand.get(this.handNames[i])).getRaiseCount()) / actionCount;
+                    foldAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getFoldWon();
+                    callAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getCallWon();
+                    raiseAmountWon = ((HandStats) this.statsByHand.get(this.handNames[i])).getRaiseWon();
                 } else {
                     foldPct = 0.0f;
                     callPct = 0.0f;
@@ -457,7 +458,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     // Cells are added in model column order and must line up with the 17 tooltips
                     // and the 17 widths. The order is: hand name, check-action count, four
                     // percent/amount pairs, action count, three percent/amount pairs.
-                    this.rowBuffer.addElement(new Integer(((HandStats) this.statsByHand.get(this.handNames[i3])).getCheckActionCount()));
+                    this.rowBuffer.addElement(new Integer(((HandStats) this.statsByHand.get(this.handNames[i])).getCheckActionCount()));
                     this.rowBuffer.addElement(new Float(roundTo(2, checkFoldPct)));
                     this.rowBuffer.addElement(new Float(roundTo(2, checkFoldAmountWon)));
                     this.rowBuffer.addElement(new Float(roundTo(2, checkCallPct)));
@@ -466,7 +467,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     this.rowBuffer.addElement(new Float(roundTo(2, checkRaiseAmountWon)));
                     this.rowBuffer.addElement(new Float(roundTo(2, betPct)));
                     this.rowBuffer.addElement(new Float(roundTo(2, betAmountWon)));
-                    this.rowBuffer.addElement(new Integer(((HandStats) this.statsByHand.get(this.handNames[i3])).getActionCount()));
+                    this.rowBuffer.addElement(new Integer(((HandStats) this.statsByHand.get(this.handNames[i])).getActionCount()));
                     this.rowBuffer.addElement(new Float(roundTo(2, foldPct)));
                     this.rowBuffer.addElement(new Float(roundTo(2, foldAmountWon)));
                     this.rowBuffer.addElement(new Float(roundTo(2, callPct)));
@@ -476,8 +477,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                     ((ActionStatsTableModel) getModel()).addRow(this.rowBuffer);
                 }
             }
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -523,7 +524,6 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         int callDummy = 0;
         int raiseDummy = 0;
         int foldDummy = 0;
-        Vector statsObjects = new Vector();
         String act = "";
         String checkAct = "";
         // The first action decides the category; after a check ("x") the following action is used
@@ -566,8 +566,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         // straight kind 45, 46 or 47, or suit code 49, is never also tallied in the made-hand
         // categories further down. The later categories have no return, so one hand can be tallied
         // in several of them.
-        int nothingKind = h.getStraightKind();
-        if (nothingKind == 45) {
+        int straightKind = h.getStraightKind();
+        if (straightKind == 45) {
             // Every category block in this method uses the same mapping. A check-fold, check-call
             // or check-raise goes to the matching check* counter and its check*Won amount, and a
             // bet to addBet and addBetWon; HandStats counts these four as acted first. A first
@@ -611,7 +611,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             return;
         }
         // Straight kinds 46 and 47 are both tallied as OpenEndStrDraw.
-        if (nothingKind == 47 || nothingKind == 46) {
+        if (straightKind == 47 || straightKind == 46) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckFoldWon(betsWon);
@@ -729,8 +729,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Overcard codes 59 and 60 go to OneOvercard, and codes 1 to 4 and 61 go to TwoOvercards.
         // The tests are separate ifs, so a code outside these values adds nothing.
-        int nothingKind2 = h.getOvercardCode();
-        if (nothingKind2 == 59) {
+        int overcardCode = h.getOvercardCode();
+        if (overcardCode == 59) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFoldWon(betsWon);
@@ -767,7 +767,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
         }
-        if (nothingKind2 >= 1 && nothingKind2 <= 4) {
+        if (overcardCode >= 1 && overcardCode <= 4) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFoldWon(betsWon);
@@ -804,7 +804,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
         }
-        if (nothingKind2 == 61) {
+        if (overcardCode == 61) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFoldWon(betsWon);
@@ -841,7 +841,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
         }
-        if (nothingKind2 == 60) {
+        if (overcardCode == 60) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFoldWon(betsWon);
@@ -880,8 +880,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Pair ranks: 6 is OverPair, 7 to 10 is Low/MedPocketPair, 11 is TopPair, 12 is
         // MediumPair and 13 is BottomPair.
-        int nothingKind3 = h.getPairRank();
-        if (nothingKind3 == 6) {
+        int pairRank = h.getPairRank();
+        if (pairRank == 6) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckFoldWon(betsWon);
@@ -918,7 +918,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("OverPair")).countAction();
             }
         }
-        if (nothingKind3 >= 7 && nothingKind3 <= 10) {
+        if (pairRank >= 7 && pairRank <= 10) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckFoldWon(betsWon);
@@ -955,7 +955,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countAction();
             }
         }
-        if (nothingKind3 == 11) {
+        if (pairRank == 11) {
             // A kicker of 9, 10, 11 or 12 counts as high and any other kicker value as low. Medium
             // pairs are split the same way.
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
@@ -1034,7 +1034,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Only pair rank 12, a hole card pairing the middle flop card, lands here; a bottom pair
         // (13) is counted under BottomPair below and not also as a MediumPair.
-        if (nothingKind3 == 12) {
+        if (pairRank == 12) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
                 if (foldDummy != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckFold();
@@ -1110,7 +1110,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             }
         }
         // Pair rank 13: a hole card pairs the lowest flop card.
-        if (nothingKind3 == 13) {
+        if (pairRank == 13) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckFoldWon(betsWon);
@@ -1147,9 +1147,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("BottomPair")).countAction();
             }
         }
-        int nothingKind4 = h.getTwoPairCode();
+        int twoPairCode = h.getTwoPairCode();
         // Together the two tests accept two pair codes 16 through 28.
-        if (nothingKind4 == 16 || (nothingKind4 >= 17 && nothingKind4 <= 28)) {
+        if (twoPairCode == 16 || (twoPairCode >= 17 && twoPairCode <= 28)) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckFoldWon(betsWon);
@@ -1186,9 +1186,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("TwoPair")).countAction();
             }
         }
-        int nothingKind5 = h.getTripsCode();
+        int tripsCode = h.getTripsCode();
         // Trips codes 29 through 41 are tallied here.
-        if (nothingKind5 >= 29 && nothingKind5 <= 41) {
+        if (tripsCode >= 29 && tripsCode <= 41) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Trips")).addCheckFoldWon(betsWon);
@@ -1227,8 +1227,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Straight kinds 42 to 44 are tallied as Straight. Kinds 45 to 47 never get this far,
         // because the draw blocks returned.
-        int nothingKind6 = h.getStraightKind();
-        if (nothingKind6 >= 42 && nothingKind6 <= 44) {
+        int madeStraightKind = h.getStraightKind();
+        if (madeStraightKind >= 42 && madeStraightKind <= 44) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Straight")).countCheckAction();
@@ -1303,9 +1303,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("Flush")).addRaiseWon(betsWon);
             }
         }
-        int b = h.getFullHouseCode();
+        int fullHouseCode = h.getFullHouseCode();
         // Full house codes 51 through 54 are tallied here.
-        if (b >= 51 && b <= 54) {
+        if (fullHouseCode >= 51 && fullHouseCode <= 54) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addCheckFold();
                 ((HandStats) this.statsByHand.get("FullHouse")).countCheckAction();
@@ -1342,9 +1342,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHand.get("FullHouse")).addRaiseWon(betsWon);
             }
         }
-        int c = h.getQuadsCode();
+        int quadsCode = h.getQuadsCode();
         // Only quads code 56 is tallied here.
-        if (c == 56) {
+        if (quadsCode == 56) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Quads")).countCheckAction();
@@ -1435,7 +1435,6 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         int callDummy = 0;
         int raiseDummy = 0;
         int foldDummy = 0;
-        Vector statsObjects = new Vector();
         String act = "";
         String checkAct = "";
         // The first action decides the category; after a check ("x") the following action is used
@@ -1496,8 +1495,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("Nothing")).countAction();
             }
         }
-        int nothingKind = h.getOvercardCode();
-        if (nothingKind == 59) {
+        int overcardCode = h.getOvercardCode();
+        if (overcardCode == 59) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countCheckAction();
@@ -1527,7 +1526,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countAction();
             }
         }
-        if (nothingKind >= 1 && nothingKind <= 4) {
+        if (overcardCode >= 1 && overcardCode <= 4) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countCheckAction();
@@ -1557,8 +1556,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countAction();
             }
         }
-        int nothingKind2 = h.getPairRank();
-        if (nothingKind2 == 6) {
+        int pairRank = h.getPairRank();
+        if (pairRank == 6) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countCheckAction();
@@ -1588,7 +1587,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("OverPair")).countAction();
             }
         }
-        if (nothingKind2 == 11) {
+        if (pairRank == 11) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
                 if (foldDummy != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addCheckFold();
@@ -1649,7 +1648,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 }
             }
         }
-        if (nothingKind2 >= 12) {
+        if (pairRank >= 12) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
                 if (foldDummy != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addCheckFold();
@@ -1710,7 +1709,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 }
             }
         }
-        if (nothingKind2 >= 13) {
+        if (pairRank >= 13) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countCheckAction();
@@ -1740,8 +1739,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countAction();
             }
         }
-        int nothingKind3 = h.getTwoPairCode();
-        if (nothingKind3 == 16 || (nothingKind3 >= 17 && nothingKind3 <= 28)) {
+        int twoPairCode = h.getTwoPairCode();
+        if (twoPairCode == 16 || (twoPairCode >= 17 && twoPairCode <= 28)) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countCheckAction();
@@ -1771,8 +1770,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countAction();
             }
         }
-        int nothingKind4 = h.getTripsCode();
-        if (nothingKind4 >= 29 && nothingKind4 <= 41) {
+        int tripsCode = h.getTripsCode();
+        if (tripsCode >= 29 && tripsCode <= 41) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("Trips")).countCheckAction();
@@ -1802,8 +1801,8 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("Trips")).countAction();
             }
         }
-        int nothingKind5 = h.getStraightKind();
-        if (nothingKind5 == 45) {
+        int straightKind = h.getStraightKind();
+        if (straightKind == 45) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countCheckAction();
@@ -1833,7 +1832,7 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countAction();
             }
         }
-        if (nothingKind5 == 47 || nothingKind5 == 46) {
+        if (straightKind == 47 || straightKind == 46) {
             if (foldDummy != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countCheckAction();
@@ -1909,16 +1908,15 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        Object source = event.getSource();
     }
 
     /**
-     * Rounds half up to decimalPlace places; 4 is BigDecimal.ROUND_HALF_UP. new BigDecimal(float)
+     * Rounds half up to decimalPlace places. new BigDecimal(float)
      * takes the float's exact binary value, so a float stored just under a half step rounds down.
      * The result is converted back to the nearest float. For example, 66.666664f becomes 66.67.
      */
     private float roundTo(int decimalPlace, float input) {
-        return new BigDecimal(input).setScale(decimalPlace, 4).floatValue();
+        return new BigDecimal(input).setScale(decimalPlace, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
