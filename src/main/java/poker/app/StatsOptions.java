@@ -43,13 +43,13 @@ public class StatsOptions extends StatsTabs {
 		refreshTask.execute();
 	}
 
-	static Refreshable overviewOf(StatsOptions o) { return o.slots[0]; }
-	static Refreshable sessionsOf(StatsOptions o) { return o.slots[1]; }
-	static Refreshable positionsOf(StatsOptions o) { return o.slots[2]; }
-	static Refreshable handsOf(StatsOptions o) { return o.slots[3]; }
-	static Refreshable graphOf(StatsOptions o) { return o.slots[4]; }
-	static Refreshable flopActionsOf(StatsOptions o) { return o.slots[5]; }
-	static Refreshable handListOf(StatsOptions o) { return o.slots[6]; }
+	static Refreshable overviewTab(StatsOptions o) { return o.slots[0]; }
+	static Refreshable sessionsTab(StatsOptions o) { return o.slots[1]; }
+	static Refreshable positionsTab(StatsOptions o) { return o.slots[2]; }
+	static Refreshable handsTab(StatsOptions o) { return o.slots[3]; }
+	static Refreshable graphTab(StatsOptions o) { return o.slots[4]; }
+	static Refreshable flopActionsTab(StatsOptions o) { return o.slots[5]; }
+	static Refreshable handListTab(StatsOptions o) { return o.slots[6]; }
 
 	static final class TabChangeListener implements ChangeListener {
 
@@ -82,34 +82,34 @@ public class StatsOptions extends StatsTabs {
 		}
 
 		/**
-		 * A tab of 0 to 6 maps to overviewOf through handListOf. Other values refresh nothing.
+		 * A tab of 0 to 6 maps to overviewTab through handListTab. Other values refresh nothing.
 		 */
 		public Object doInBackground() {
 
 			if (tab == 0) {
-				StatsOptions.overviewOf(statsOptions).refresh(maintain);
+				StatsOptions.overviewTab(statsOptions).refresh(maintain);
 			}
 			if (tab == 1) {
-				StatsOptions.sessionsOf(statsOptions).refresh(maintain);
+				StatsOptions.sessionsTab(statsOptions).refresh(maintain);
 			}
 			if (tab == 2) {
-				StatsOptions.positionsOf(statsOptions).refresh(maintain);
+				StatsOptions.positionsTab(statsOptions).refresh(maintain);
 			}
 			if (tab == 3) {
-				StatsOptions.handsOf(statsOptions).refresh(maintain);
+				StatsOptions.handsTab(statsOptions).refresh(maintain);
 			}
 			if (tab == 4) {
-				StatsOptions.graphOf(statsOptions).refresh(maintain);
+				StatsOptions.graphTab(statsOptions).refresh(maintain);
 			}
 			if (tab == 5) {
 				// Only tab 5 is timed. The elapsed milliseconds are printed to standard output after
 				// "Tid:", for example Tid:250.
 				long t = System.currentTimeMillis();
-				StatsOptions.flopActionsOf(statsOptions).refresh(maintain);
+				StatsOptions.flopActionsTab(statsOptions).refresh(maintain);
 				System.out.println("Tid:" + (System.currentTimeMillis() - t));
 			}
 			if (tab == 6) {
-				StatsOptions.handListOf(statsOptions).refresh(maintain);
+				StatsOptions.handListTab(statsOptions).refresh(maintain);
 			}
 
 			return null;

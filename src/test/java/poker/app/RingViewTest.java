@@ -91,9 +91,9 @@ class RingViewTest {
 	/** Waits for the view's worker, then the panels' workers, then the hand-list worker. */
 	private static void settle() throws Exception {
 		if (view.refreshTask != null) view.refreshTask.get();
-		StatsPanel overview = (StatsPanel) StatsOptions.overviewOf(view);
-		LogPanel sessions = (LogPanel) StatsOptions.sessionsOf(view);
-		HandPanel hands = (HandPanel) StatsOptions.handsOf(view);
+		StatsPanel overview = (StatsPanel) StatsOptions.overviewTab(view);
+		LogPanel sessions = (LogPanel) StatsOptions.sessionsTab(view);
+		HandPanel hands = (HandPanel) StatsOptions.handsTab(view);
 		if (overview.reloadTask != null) overview.reloadTask.get();
 		if (sessions.reloadTask != null) sessions.reloadTask.get();
 		if (hands.reloadTask != null) hands.reloadTask.get();
@@ -117,7 +117,7 @@ class RingViewTest {
 		select(new int[] {0});
 		view.refreshFirstTab(false);
 		settle();
-		TableModel overview = ((StatsPanel) StatsOptions.overviewOf(view)).table.getModel();
+		TableModel overview = ((StatsPanel) StatsOptions.overviewTab(view)).table.getModel();
 		assertEquals(3, overview.getRowCount());
 		assertEquals(2, cell(overview, "1/2", 1));
 		assertEquals(50.0f, cell(overview, "1/2", 2));
@@ -127,7 +127,7 @@ class RingViewTest {
 
 		view.refreshThirdTab(false);
 		settle();
-		TableModel positions = ((PlayerStatsTable) StatsOptions.positionsOf(view)).getModel();
+		TableModel positions = ((PlayerStatsTable) StatsOptions.positionsTab(view)).getModel();
 		assertEquals(2, cell(positions, "0 Button", 1));
 		assertEquals(50.0f, cell(positions, "0 Button", 2));
 		assertEquals(7.0f, cell(positions, "0 Button", 4));
@@ -141,18 +141,18 @@ class RingViewTest {
 		select(new int[] {0, 1});
 		view.refreshFirstTab(false);
 		settle();
-		overview = ((StatsPanel) StatsOptions.overviewOf(view)).table.getModel();
+		overview = ((StatsPanel) StatsOptions.overviewTab(view)).table.getModel();
 		assertEquals(4, cell(overview, "1/2", 1));
 		assertEquals(-1.5f, cell(overview, "Summary:", 4));
 	}
 
 	@Test
 	void noHeaderTooltipPastTheLastColumn() {
-		LogPanel log = (LogPanel) StatsOptions.sessionsOf(view);
-		HandPanel hands = (HandPanel) StatsOptions.handsOf(view);
-		JTable[] tables = {((StatsPanel) StatsOptions.overviewOf(view)).table, log.sessions, log.hands,
-			(JTable) StatsOptions.positionsOf(view), hands.totals, hands.hands, (JTable) StatsOptions.flopActionsOf(view),
-			(JTable) StatsOptions.handListOf(view)};
+		LogPanel log = (LogPanel) StatsOptions.sessionsTab(view);
+		HandPanel hands = (HandPanel) StatsOptions.handsTab(view);
+		JTable[] tables = {((StatsPanel) StatsOptions.overviewTab(view)).table, log.sessions, log.hands,
+			(JTable) StatsOptions.positionsTab(view), hands.totals, hands.hands, (JTable) StatsOptions.flopActionsTab(view),
+			(JTable) StatsOptions.handListTab(view)};
 		for (int i = 0; i < tables.length; i++) {
 			JTableHeader header = tables[i].getTableHeader();
 			int x = header.getColumnModel().getTotalColumnWidth() + 5;
@@ -181,7 +181,7 @@ class RingViewTest {
 	@Test
 	void sessionsStartingHandsAndHandList() throws Exception {
 		select(new int[] {0});
-		LogPanel log = (LogPanel) StatsOptions.sessionsOf(view);
+		LogPanel log = (LogPanel) StatsOptions.sessionsTab(view);
 		view.refreshSecondTab(false);
 		settle();
 		TableModel sessions = log.sessions.getModel();
@@ -214,7 +214,7 @@ class RingViewTest {
 		assertEquals(4.0f, log.hands.getModel().getValueAt(2, 9));
 		select(new int[] {0});
 
-		HandPanel handPanel = (HandPanel) StatsOptions.handsOf(view);
+		HandPanel handPanel = (HandPanel) StatsOptions.handsTab(view);
 		view.refreshFourthTab(false);
 		settle();
 		JTable totals = handPanel.totals;
@@ -230,7 +230,7 @@ class RingViewTest {
 
 		view.app.setGameLevel("Summary:");
 		view.refreshSeventhTab(false);
-		TableModel hands = ((ResultView) StatsOptions.handListOf(view)).getModel();
+		TableModel hands = ((ResultView) StatsOptions.handListTab(view)).getModel();
 		assertEquals(6, hands.getRowCount());
 		assertEquals(1L, hands.getValueAt(0, 0));
 		assertEquals("Ah7d2c", hands.getValueAt(0, 2));
@@ -254,7 +254,7 @@ class RingViewTest {
 	void flopCategoriesAndGraph() throws Exception {
 		select(new int[] {0});
 		view.refreshSixthTab(false);
-		TableModel detailed = ((DetailedStatsTable) StatsOptions.flopActionsOf(view)).getModel();
+		TableModel detailed = ((DetailedStatsTable) StatsOptions.flopActionsTab(view)).getModel();
 		assertEquals(3, detailed.getRowCount());
 		assertEquals(1, cell(detailed, "TopPair/HighKicker", 1));
 		assertEquals(100.0f, cell(detailed, "TopPair/HighKicker", 8));
@@ -263,7 +263,7 @@ class RingViewTest {
 		assertEquals(-20.0f, cell(detailed, "Low/MedPocketPair", 5));
 		assertEquals(100.0f, cell(detailed, "Low/MedPocketPair", 13));
 
-		GraphTab graphTab = (GraphTab) StatsOptions.graphOf(view);
+		GraphTab graphTab = (GraphTab) StatsOptions.graphTab(view);
 		GraphPanel graph = (GraphPanel) graphTab.getComponent(0);
 		view.refreshFifthTab(false);
 		assertArrayEquals(new float[] {9, -11, -9.5f, -13.5f, -15.5f}, graph.getTotals());
@@ -286,14 +286,14 @@ class RingViewTest {
 		preferences.setMinPlayers(7);
 		view.refreshFirstTab(false);
 		settle();
-		TableModel overview = ((StatsPanel) StatsOptions.overviewOf(view)).table.getModel();
+		TableModel overview = ((StatsPanel) StatsOptions.overviewTab(view)).table.getModel();
 		assertEquals(2, overview.getRowCount());
 		assertEquals(3, cell(overview, "0.5/1", 1));
 		preferences.setMinPlayers(0);
 
 		preferences.setUseTimeFilter(true);
 		preferences.setStartTimestamp(Timestamp.valueOf("2024-01-01 11:00:00"));
-		LogPanel log = (LogPanel) StatsOptions.sessionsOf(view);
+		LogPanel log = (LogPanel) StatsOptions.sessionsTab(view);
 		view.refreshSecondTab(false);
 		settle();
 		assertEquals(2, log.sessions.getModel().getRowCount());
@@ -307,7 +307,7 @@ class RingViewTest {
 		settle();
 		assertEquals(0, log.sessions.getModel().getRowCount());
 		assertEquals(0, log.hands.getModel().getRowCount());
-		assertEquals(0, ((DetailedStatsTable) StatsOptions.flopActionsOf(view)).getModel().getRowCount());
-		assertEquals(0, ((ResultView) StatsOptions.handListOf(view)).getModel().getRowCount());
+		assertEquals(0, ((DetailedStatsTable) StatsOptions.flopActionsTab(view)).getModel().getRowCount());
+		assertEquals(0, ((ResultView) StatsOptions.handListTab(view)).getModel().getRowCount());
 	}
 }
