@@ -469,8 +469,8 @@ public class MainWindow extends JFrame implements MainGUI {
 	public void attachTable(String windowname, TableWindow window) {
 		tables.addElement(windowname);
 		WindowWatcher watcher = new WindowWatcher(new JniTable(), window.getSniffer(), index, windowname, window, getTitle(), true);
-		if (window instanceof TableWindow2) {
-			((TableWindow2) window).setWatcher(watcher);
+		if (window instanceof LiveTableWindow) {
+			((LiveTableWindow) window).setWatcher(watcher);
 		}
 	}
 

@@ -7,9 +7,9 @@ import java.awt.event.WindowEvent;
 
 final class WindowCloseListener extends WindowAdapter {
 
-    final TableWindow2 window;
+    final LiveTableWindow window;
 
-    WindowCloseListener(TableWindow2 tableWindow) {
+    WindowCloseListener(LiveTableWindow tableWindow) {
         window = tableWindow;
     }
 
@@ -19,16 +19,16 @@ final class WindowCloseListener extends WindowAdapter {
      */
     public void windowClosing(WindowEvent e) {
         //Close table window
-        if (TableWindow2.getTableInfo(window) != null) {
+        if (LiveTableWindow.getTableInfo(window) != null) {
             // Read before the window is closed, because the close report below still needs it.
-            boolean xray = TableWindow2.getTableInfo(window).isXray();
-            String site = (TableWindow2.getTableInfo(window).getSiteName());
+            boolean xray = LiveTableWindow.getTableInfo(window).isXray();
+            String site = (LiveTableWindow.getTableInfo(window).getSiteName());
             // Only PokerStars tournament tables can reopen as a TournamentWindow, and only when
             // the follow-tournament box is ticked.
-            if(TableWindow2.getTableInfo(window).getTableName().indexOf("Tournament Table ") > -1 && site.equalsIgnoreCase("PokerStars")){
+            if(LiveTableWindow.getTableInfo(window).getTableName().indexOf("Tournament Table ") > -1 && site.equalsIgnoreCase("PokerStars")){
                 if(window.getMainWindow().getSettingsPanel().getFollowTournamentBox().isSelected()){
                     // Reopen the tournament by the table number taken from the table name
-                    String tableName = TableWindow2.getTableInfo(window).getTableName();
+                    String tableName = LiveTableWindow.getTableInfo(window).getTableName();
                     // Example: "Tournament Table 12 x" gives "12 x", then "12" up to the first
                     // space, if any ("Tournament Table 12" gives "12"). Non-digits make parseInt
                     // throw.
@@ -46,7 +46,7 @@ final class WindowCloseListener extends WindowAdapter {
             }
 
             if (window.getMainWindow().getSettingsPanel().getNotifyCloseBox().isSelected()) {
-                new EventReporter().report(window.getMainWindow(), TableWindow2.getSessionInfo(window), "Live Window Closed", xray);
+                new EventReporter().report(window.getMainWindow(), LiveTableWindow.getSessionInfo(window), "Live Window Closed", xray);
             }
         } else {
             window.closeWindow();

@@ -45,10 +45,10 @@ class LiveTrackingTest {
                 + "Alice bet for $2\nBob folded\nAlice wins $6\n#EOG.\n";
     }
 
-    private static TableWindow2 openTableWindow() {
+    private static LiveTableWindow openTableWindow() {
         for (Frame f : Frame.getFrames()) {
-            if (f instanceof TableWindow2 && f.isDisplayable()) {
-                return (TableWindow2) f;
+            if (f instanceof LiveTableWindow && f.isDisplayable()) {
+                return (LiveTableWindow) f;
             }
         }
         return null;
@@ -75,7 +75,7 @@ class LiveTrackingTest {
         final TableCard card = new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1);
         card.start();
         waitFor(() -> main.getTables().contains("Alpha - $1/$2 Holdem"));
-        TableWindow2 window = openTableWindow();
+        LiveTableWindow window = openTableWindow();
         assertNotNull(window);
 
         write("Alpha.txt", hand(1001) + hand(1002), true);
@@ -118,7 +118,7 @@ class LiveTrackingTest {
         TableCard card = new TableCard(main, main.getPreferencesFrame(), "Poker Stars", 1);
         card.start();
         waitFor(() -> main.getTables().contains("Delta - 5/10"));
-        TableWindow2 window = openTableWindow();
+        LiveTableWindow window = openTableWindow();
         card.dispatchEvent(new WindowEvent(card, WindowEvent.WINDOW_CLOSING));
         waitFor(() -> !window.isDisplayable() && main.getTables().isEmpty());
 
@@ -136,14 +136,14 @@ class LiveTrackingTest {
     void watcherClosesTheTableWindowWhenTheTitleChanges() throws Exception {
         MainWindow main = new MainWindow(new Database("jdbc:h2:mem:live2;NON_KEYWORDS=SECOND"));
         write("windows.txt", "stars:Beta - 10/20\n", false);
-        TableWindow2 window = new TableWindow2(main, null, new PSLP(), new SettingsModel("PokerStars", "Beta - 10/20", false));
+        LiveTableWindow window = new LiveTableWindow(main, null, new PSLP(), new SettingsModel("PokerStars", "Beta - 10/20", false));
         window.setVisible(true);
         main.getTables().addElement("Beta - 10/20");
         WindowWatcher watcher = new WindowWatcher(main.getJniTable(), new PSLP(), 0, "beta - 9/18", window, "", true);
         Thread.sleep(1300);
         assertTrue(window.isDisplayable());
 
-        TableWindow2 other = new TableWindow2(main, null, new PSLP(), new SettingsModel("PokerStars", "Beta - 10/20", false));
+        LiveTableWindow other = new LiveTableWindow(main, null, new PSLP(), new SettingsModel("PokerStars", "Beta - 10/20", false));
         LegacyWindowWatcher legacy = new LegacyWindowWatcher(new JniWindow(), new PSLP(), 0, "beta - 9/18", other, "", true);
 
         write("windows.txt", "stars:Gamma - 10/20\n", false);
@@ -168,7 +168,7 @@ class LiveTrackingTest {
         write("windows.txt", "stars:Alpha - $1/$2 Holdem\nstars:Tournament Table 7 - Blinds 10/20\n", false);
         main.getSettingsPanel().getFollowTournamentBox().setSelected(true);
         main.getSettingsPanel().getNotifyCloseBox().setSelected(true);
-        TableWindow2 window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 12 - Blinds 10/20", true));
+        LiveTableWindow window = new LiveTableWindow(main, null, null, new SettingsModel("PokerStars", "Tournament Table 12 - Blinds 10/20", true));
         window.setVisible(true);
         window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         assertFalse(window.isDisplayable());
@@ -178,7 +178,7 @@ class LiveTrackingTest {
         assertEquals(1, main.getTables().size());
 
         main.getSettingsPanel().getFollowTournamentBox().setSelected(false);
-        window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 13 - Blinds 10/20", false));
+        window = new LiveTableWindow(main, null, null, new SettingsModel("PokerStars", "Tournament Table 13 - Blinds 10/20", false));
         window.setVisible(true);
         window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         assertFalse(window.isDisplayable());
@@ -188,7 +188,7 @@ class LiveTrackingTest {
         // follow waits for another table
         write("windows.txt", "stars:Tournament Table 12\n", true);
         main.getSettingsPanel().getFollowTournamentBox().setSelected(true);
-        window = new TableWindow2(main, null, null, new SettingsModel("PokerStars", "Tournament Table 12", false));
+        window = new LiveTableWindow(main, null, null, new SettingsModel("PokerStars", "Tournament Table 12", false));
         window.setVisible(true);
         window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         assertFalse(window.isDisplayable());

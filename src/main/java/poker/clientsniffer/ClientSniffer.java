@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import poker.MainWindow;
 import poker.TableCard;
-import poker.TableWindow2;
+import poker.LiveTableWindow;
 import poker.analysis.Hand;
 import poker.analysis.HandState;
 import poker.jni.JniTable;
@@ -36,7 +36,7 @@ public abstract class ClientSniffer {
 	private TableCard table;
 	private boolean fullUpdate;
 	private volatile boolean stopped;
-	private volatile TableWindow2 window;
+	private volatile LiveTableWindow window;
 	private String title = "";
 	private int tableIndex = -1;
 	private RandomAccessFile feed;
@@ -76,7 +76,7 @@ public abstract class ClientSniffer {
 		try {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					window = new TableWindow2(main, table, ClientSniffer.this, info);
+					window = new LiveTableWindow(main, table, ClientSniffer.this, info);
 					window.setVisible(true);
 				}
 			});
@@ -102,7 +102,7 @@ public abstract class ClientSniffer {
 			}
 			if (stopped) {
 				// the Go Live frame was closed: its table window closes as well
-				final TableWindow2 w = window;
+				final LiveTableWindow w = window;
 				if (w != null) {
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
@@ -222,7 +222,7 @@ public abstract class ClientSniffer {
 			});
 		}
 		Vector states = scanHands(new BufferedInputStream(new ByteArrayInputStream(bytes, 0, end)));
-		TableWindow2 w = window;
+		LiveTableWindow w = window;
 		for (int i = 0; i < states.size() && w != null; i++) {
 			w.postHandState((HandState) states.elementAt(i));
 		}

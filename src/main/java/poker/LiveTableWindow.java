@@ -25,7 +25,7 @@ import poker.settings.SettingsModel;
  * also opens the live odds window on the same analysis. Closing it runs WindowCloseListener.
  */
 @SuppressWarnings("serial")
-public class TableWindow2 extends JFrame implements TableWindow {
+public class LiveTableWindow extends JFrame implements TableWindow {
 
 	private MainWindow main;
 	private final TableCard card;
@@ -43,7 +43,7 @@ public class TableWindow2 extends JFrame implements TableWindow {
 	private boolean focused;
 	private boolean closed;
 
-	public TableWindow2(MainWindow main, TableCard card, ClientSniffer sniffer, SettingsModel info) {
+	public LiveTableWindow(MainWindow main, TableCard card, ClientSniffer sniffer, SettingsModel info) {
 		super(info.getTableName());
 		this.main = main;
 		this.card = card;
@@ -94,19 +94,19 @@ public class TableWindow2 extends JFrame implements TableWindow {
 		return hand.getCardCount() > 0 ? text.toString() : "-";
 	}
 
-	static void applyHandState(TableWindow2 w, HandState s) { w.updateHandState(s); }
-	static void updateHandState(TableWindow2 w, HandState s) { w.updateHandState(s); }
-	static void refreshHandState(TableWindow2 w, HandState s) { w.updateHandState(s); }
-	static void showHandState(TableWindow2 w, HandState s) { w.updateHandState(s); }
-	static void displayHandState(TableWindow2 w, HandState s) { w.updateHandState(s); }
-	static void renderHandState(TableWindow2 w, HandState s) { w.updateHandState(s); }
-	static void paintHandState(TableWindow2 w, HandState s) { w.updateHandState(s); }
+	static void applyHandState(LiveTableWindow w, HandState s) { w.updateHandState(s); }
+	static void updateHandState(LiveTableWindow w, HandState s) { w.updateHandState(s); }
+	static void refreshHandState(LiveTableWindow w, HandState s) { w.updateHandState(s); }
+	static void showHandState(LiveTableWindow w, HandState s) { w.updateHandState(s); }
+	static void displayHandState(LiveTableWindow w, HandState s) { w.updateHandState(s); }
+	static void renderHandState(LiveTableWindow w, HandState s) { w.updateHandState(s); }
+	static void paintHandState(LiveTableWindow w, HandState s) { w.updateHandState(s); }
 
-	static SettingsModel getTableInfo(TableWindow2 w) {
+	static SettingsModel getTableInfo(LiveTableWindow w) {
 		return w.info;
 	}
 
-	static SettingsModel getSessionInfo(TableWindow2 w) {
+	static SettingsModel getSessionInfo(LiveTableWindow w) {
 		return w.info;
 	}
 
@@ -161,135 +161,135 @@ public class TableWindow2 extends JFrame implements TableWindow {
 	public void actionPerformed(ActionEvent e) { }
 
 	/**
-	 * Holds a window and hand state and passes both to TableWindow2.applyHandState when run.
+	 * Holds a window and hand state and passes both to LiveTableWindow.applyHandState when run.
 	 */
 	static final class ApplyStateRunnable implements Runnable {
 
-		final TableWindow2 window;
+		final LiveTableWindow window;
 		private final HandState state;
 
-		ApplyStateRunnable(TableWindow2 tableWindow, HandState hds) {
+		ApplyStateRunnable(LiveTableWindow tableWindow, HandState hds) {
 			window = tableWindow;
 			state = hds;
 		}
 
 		@Override
 		public void run() {
-			TableWindow2.applyHandState(window, state);
+			LiveTableWindow.applyHandState(window, state);
 		}
 	}
 
 	/**
-	 * Holds a window and hand state and passes both to TableWindow2.updateHandState when run.
+	 * Holds a window and hand state and passes both to LiveTableWindow.updateHandState when run.
 	 */
 	static final class UpdateStateRunnable implements Runnable {
 
-		final TableWindow2 window;
+		final LiveTableWindow window;
 		private final HandState state;
 
-		UpdateStateRunnable(TableWindow2 tableWindow, HandState hds) {
+		UpdateStateRunnable(LiveTableWindow tableWindow, HandState hds) {
 			window = tableWindow;
 			state = hds;
 		}
 
 		@Override
 		public void run() {
-			TableWindow2.updateHandState(window, state);
+			LiveTableWindow.updateHandState(window, state);
 		}
 	}
 
 	/**
-	 * Holds a window and hand state and passes both to TableWindow2.refreshHandState when run.
+	 * Holds a window and hand state and passes both to LiveTableWindow.refreshHandState when run.
 	 */
 	static final class RefreshStateRunnable implements Runnable {
 
-		final TableWindow2 window;
+		final LiveTableWindow window;
 		private final HandState state;
 
-		RefreshStateRunnable(TableWindow2 tableWindow, HandState hds) {
+		RefreshStateRunnable(LiveTableWindow tableWindow, HandState hds) {
 			window = tableWindow;
 			state = hds;
 		}
 
 		@Override
 		public void run() {
-			TableWindow2.refreshHandState(window, state);
+			LiveTableWindow.refreshHandState(window, state);
 		}
 	}
 
 	/**
-	 * Holds a window and hand state and passes both to TableWindow2.showHandState when run.
+	 * Holds a window and hand state and passes both to LiveTableWindow.showHandState when run.
 	 */
 	static final class ShowStateRunnable implements Runnable {
 
-		final TableWindow2 window;
+		final LiveTableWindow window;
 		private final HandState state;
 
-		ShowStateRunnable(TableWindow2 tableWindow, HandState hds) {
+		ShowStateRunnable(LiveTableWindow tableWindow, HandState hds) {
 			window = tableWindow;
 			state = hds;
 		}
 
 		@Override
 		public void run() {
-			TableWindow2.showHandState(window, state);
+			LiveTableWindow.showHandState(window, state);
 		}
 	}
 
 	/**
-	 * Holds a window and hand state and passes both to TableWindow2.displayHandState when run.
+	 * Holds a window and hand state and passes both to LiveTableWindow.displayHandState when run.
 	 */
 	static final class DisplayStateRunnable implements Runnable {
 
-		final TableWindow2 window;
+		final LiveTableWindow window;
 		private final HandState state;
 
-		DisplayStateRunnable(TableWindow2 tableWindow, HandState hds) {
+		DisplayStateRunnable(LiveTableWindow tableWindow, HandState hds) {
 			window = tableWindow;
 			state = hds;
 		}
 
 		@Override
 		public void run() {
-			TableWindow2.displayHandState(window, state);
+			LiveTableWindow.displayHandState(window, state);
 		}
 	}
 
 	/**
-	 * Holds a window and hand state and passes both to TableWindow2.renderHandState when run.
+	 * Holds a window and hand state and passes both to LiveTableWindow.renderHandState when run.
 	 */
 	static final class RenderStateRunnable implements Runnable {
 
-		final TableWindow2 window;
+		final LiveTableWindow window;
 		private final HandState state;
 
-		RenderStateRunnable(TableWindow2 tableWindow, HandState hds) {
+		RenderStateRunnable(LiveTableWindow tableWindow, HandState hds) {
 			window = tableWindow;
 			state = hds;
 		}
 
 		@Override
 		public void run() {
-			TableWindow2.renderHandState(window, state);
+			LiveTableWindow.renderHandState(window, state);
 		}
 	}
 
 	/**
-	 * Holds a window and hand state and passes both to TableWindow2.paintHandState when run.
+	 * Holds a window and hand state and passes both to LiveTableWindow.paintHandState when run.
 	 */
 	static final class PaintStateRunnable implements Runnable {
 
-		final TableWindow2 window;
+		final LiveTableWindow window;
 		private final HandState state;
 
-		PaintStateRunnable(TableWindow2 tableWindow, HandState hds) {
+		PaintStateRunnable(LiveTableWindow tableWindow, HandState hds) {
 			window = tableWindow;
 			state = hds;
 		}
 
 		@Override
 		public void run() {
-			TableWindow2.paintHandState(window, state);
+			LiveTableWindow.paintHandState(window, state);
 		}
 	}
 }
