@@ -517,13 +517,13 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
      * action and, after a check, the action that follows it.
      */
     private void recordAmountStats(HandRank h, String action, float betsWon) {
-        int checkCheckCall = 0;
-        int checkCheckRaise = 0;
-        int betDummy = 0;
-        int checkCheckFold = 0;
-        int callDummy = 0;
-        int raiseDummy = 0;
-        int foldDummy = 0;
+        int call = 0;
+        int raise = 0;
+        int bet = 0;
+        int fold = 0;
+        int checkCall = 0;
+        int checkRaise = 0;
+        int checkFold = 0;
         String act = "";
         String checkAct = "";
         // The first action decides the category; after a check ("x") the following action is used
@@ -541,25 +541,23 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // The letter tests run in the order f, c, r, b, x and only test whether the token contains
         // the letter. At most one flag is set, and a token holding several of these letters takes
-        // the first in that order: "cr" counts as a call. The blocks below tally the check* flags
-        // under the plain fold, call and raise columns and the *Dummy flags under the check
-        // columns, so a first fold, call or raise (after a bet) sets a check* flag and the action
-        // after a check sets a *Dummy flag.
+        // the first in that order: "cr" counts as a call. A first fold, call or raise (after a bet)
+        // sets fold, call or raise, and the action after a check sets a check* flag.
         if (act.toLowerCase().indexOf("f") != -1) {
-            checkCheckFold = 1;
+            fold = 1;
         } else if (act.toLowerCase().indexOf("c") != -1) {
-            checkCheckCall = 1;
+            call = 1;
         } else if (act.toLowerCase().indexOf("r") != -1) {
-            checkCheckRaise = 1;
+            raise = 1;
         } else if (act.toLowerCase().indexOf("b") != -1) {
-            betDummy = 1;
+            bet = 1;
         } else if (act.toLowerCase().indexOf("x") != -1) {
             if (checkAct.toLowerCase().indexOf("f") != -1) {
-                foldDummy = 1;
+                checkFold = 1;
             } else if (checkAct.toLowerCase().indexOf("c") != -1) {
-                callDummy = 1;
+                checkCall = 1;
             } else if (checkAct.toLowerCase().indexOf("r") != -1) {
-                raiseDummy = 1;
+                checkRaise = 1;
             }
         }
         // The draw checks run first, and each one returns once it has tallied. A hand with
@@ -573,37 +571,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             // bet to addBet and addBetWon; HandStats counts these four as acted first. A first
             // action of fold, call or raise goes to the plain counter and its *Won amount, counted
             // as acted after a bet. The count* calls only mark the group; the totals are derived.
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCheckCall();
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addBet();
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addFold();
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCall();
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addRaise();
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("GutShotStrDraw")).countAction();
@@ -612,37 +610,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Straight kinds 46 and 47 are both tallied as OpenEndStrDraw.
         if (straightKind == 47 || straightKind == 46) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckCall();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addBet();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addFold();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCall();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addRaise();
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("OpenEndStrDraw")).countAction();
@@ -651,37 +649,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Suit code 49 is tallied as FlushDraw; suit code 50 is handled under Flush further down.
         if (h.getSuitCode() == 49) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("FlushDraw")).addCheckFold();
                 ((HandStats) this.statsByHand.get("FlushDraw")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("FlushDraw")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("FlushDraw")).addCheckCall();
                 ((HandStats) this.statsByHand.get("FlushDraw")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("FlushDraw")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("FlushDraw")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("FlushDraw")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("FlushDraw")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("FlushDraw")).addBet();
                 ((HandStats) this.statsByHand.get("FlushDraw")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("FlushDraw")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("FlushDraw")).addFold();
                 ((HandStats) this.statsByHand.get("FlushDraw")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("FlushDraw")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("FlushDraw")).addCall();
                 ((HandStats) this.statsByHand.get("FlushDraw")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("FlushDraw")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("FlushDraw")).addRaise();
                 ((HandStats) this.statsByHand.get("FlushDraw")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("FlushDraw")).countAction();
@@ -691,37 +689,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         // This block does not return, so the overcard and pair checks below still run for the same
         // hand.
         if (h.isNothing()) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("Nothing")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Nothing")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("Nothing")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("Nothing")).addCheckCall();
                 ((HandStats) this.statsByHand.get("Nothing")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("Nothing")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("Nothing")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("Nothing")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("Nothing")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("Nothing")).addBet();
                 ((HandStats) this.statsByHand.get("Nothing")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("Nothing")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("Nothing")).addFold();
                 ((HandStats) this.statsByHand.get("Nothing")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("Nothing")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("Nothing")).addCall();
                 ((HandStats) this.statsByHand.get("Nothing")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("Nothing")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("Nothing")).addRaise();
                 ((HandStats) this.statsByHand.get("Nothing")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("Nothing")).countAction();
@@ -731,148 +729,148 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         // The tests are separate ifs, so a code outside these values adds nothing.
         int overcardCode = h.getOvercardCode();
         if (overcardCode == 59) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckCall();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addBet();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addFold();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCall();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addRaise();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
         }
         if (overcardCode >= 1 && overcardCode <= 4) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckCall();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addBet();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addFold();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCall();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addRaise();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
         }
         if (overcardCode == 61) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckCall();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addBet();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addFold();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCall();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addRaise();
                 ((HandStats) this.statsByHand.get("TwoOvercards")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoOvercards")).countAction();
             }
         }
         if (overcardCode == 60) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckCall();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addBet();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addFold();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCall();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("OneOvercard")).addRaise();
                 ((HandStats) this.statsByHand.get("OneOvercard")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("OneOvercard")).countAction();
@@ -882,74 +880,74 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         // MediumPair and 13 is BottomPair.
         int pairRank = h.getPairRank();
         if (pairRank == 6) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("OverPair")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckCall();
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("OverPair")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("OverPair")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("OverPair")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addBet();
                 ((HandStats) this.statsByHand.get("OverPair")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("OverPair")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addFold();
                 ((HandStats) this.statsByHand.get("OverPair")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("OverPair")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addCall();
                 ((HandStats) this.statsByHand.get("OverPair")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("OverPair")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("OverPair")).addRaise();
                 ((HandStats) this.statsByHand.get("OverPair")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("OverPair")).countAction();
             }
         }
         if (pairRank >= 7 && pairRank <= 10) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckCall();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addBet();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addFold();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCall();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addRaise();
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("Low/MedPocketPair")).countAction();
@@ -959,73 +957,73 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             // A kicker of 9, 10, 11 or 12 counts as high and any other kicker value as low. Medium
             // pairs are split the same way.
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
-                if (foldDummy != 0) {
+                if (checkFold != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addCheckFold();
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addCheckFoldWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).countCheckAction();
                 }
-                if (callDummy != 0) {
+                if (checkCall != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addCheckCall();
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addCheckCallWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).countCheckAction();
                 }
-                if (raiseDummy != 0) {
+                if (checkRaise != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addCheckRaise();
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addCheckRaiseWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).countCheckAction();
                 }
-                if (betDummy != 0) {
+                if (bet != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addBet();
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addBetWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).countAction();
                 }
-                if (checkCheckFold != 0) {
+                if (fold != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addFold();
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addFoldWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).countAction();
                 }
-                if (checkCheckCall != 0) {
+                if (call != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addCall();
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addCallWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).countAction();
                 }
-                if (checkCheckRaise != 0) {
+                if (raise != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addRaise();
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).addRaiseWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/LowKicker")).countAction();
                 }
             } else {
-                if (foldDummy != 0) {
+                if (checkFold != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addCheckFold();
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addCheckFoldWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).countCheckAction();
                 }
-                if (callDummy != 0) {
+                if (checkCall != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addCheckCall();
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addCheckCallWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).countCheckAction();
                 }
-                if (raiseDummy != 0) {
+                if (checkRaise != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addCheckRaise();
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addCheckRaiseWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).countCheckAction();
                 }
-                if (betDummy != 0) {
+                if (bet != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addBet();
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addBetWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).countAction();
                 }
-                if (checkCheckFold != 0) {
+                if (fold != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addFold();
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addFoldWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).countAction();
                 }
-                if (checkCheckCall != 0) {
+                if (call != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addCall();
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addCallWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).countAction();
                 }
-                if (checkCheckRaise != 0) {
+                if (raise != 0) {
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addRaise();
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).addRaiseWon(betsWon);
                     ((HandStats) this.statsByHand.get("TopPair/HighKicker")).countAction();
@@ -1036,73 +1034,73 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         // (13) is counted under BottomPair below and not also as a MediumPair.
         if (pairRank == 12) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
-                if (foldDummy != 0) {
+                if (checkFold != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckFold();
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckFoldWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).countCheckAction();
                 }
-                if (callDummy != 0) {
+                if (checkCall != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckCall();
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckCallWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).countCheckAction();
                 }
-                if (raiseDummy != 0) {
+                if (checkRaise != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckRaise();
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCheckRaiseWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).countCheckAction();
                 }
-                if (betDummy != 0) {
+                if (bet != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addBet();
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addBetWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).countAction();
                 }
-                if (checkCheckFold != 0) {
+                if (fold != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addFold();
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addFoldWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).countAction();
                 }
-                if (checkCheckCall != 0) {
+                if (call != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCall();
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addCallWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).countAction();
                 }
-                if (checkCheckRaise != 0) {
+                if (raise != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addRaise();
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).addRaiseWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/LowKicker")).countAction();
                 }
             } else {
-                if (foldDummy != 0) {
+                if (checkFold != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addCheckFold();
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addCheckFoldWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).countCheckAction();
                 }
-                if (callDummy != 0) {
+                if (checkCall != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addCheckCall();
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addCheckCallWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).countCheckAction();
                 }
-                if (raiseDummy != 0) {
+                if (checkRaise != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addCheckRaise();
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addCheckRaiseWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).countCheckAction();
                 }
-                if (betDummy != 0) {
+                if (bet != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addBet();
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addBetWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).countAction();
                 }
-                if (checkCheckFold != 0) {
+                if (fold != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addFold();
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addFoldWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).countAction();
                 }
-                if (checkCheckCall != 0) {
+                if (call != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addCall();
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addCallWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).countAction();
                 }
-                if (checkCheckRaise != 0) {
+                if (raise != 0) {
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addRaise();
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).addRaiseWon(betsWon);
                     ((HandStats) this.statsByHand.get("MediumPair/HighKicker")).countAction();
@@ -1111,37 +1109,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Pair rank 13: a hole card pairs the lowest flop card.
         if (pairRank == 13) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("BottomPair")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckCall();
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("BottomPair")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("BottomPair")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("BottomPair")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addBet();
                 ((HandStats) this.statsByHand.get("BottomPair")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("BottomPair")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addFold();
                 ((HandStats) this.statsByHand.get("BottomPair")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("BottomPair")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addCall();
                 ((HandStats) this.statsByHand.get("BottomPair")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("BottomPair")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("BottomPair")).addRaise();
                 ((HandStats) this.statsByHand.get("BottomPair")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("BottomPair")).countAction();
@@ -1150,37 +1148,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         int twoPairCode = h.getTwoPairCode();
         // Together the two tests accept two pair codes 16 through 28.
         if (twoPairCode == 16 || (twoPairCode >= 17 && twoPairCode <= 28)) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckFold();
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoPair")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckCall();
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoPair")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("TwoPair")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoPair")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addBet();
                 ((HandStats) this.statsByHand.get("TwoPair")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoPair")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addFold();
                 ((HandStats) this.statsByHand.get("TwoPair")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoPair")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addCall();
                 ((HandStats) this.statsByHand.get("TwoPair")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoPair")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("TwoPair")).addRaise();
                 ((HandStats) this.statsByHand.get("TwoPair")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("TwoPair")).countAction();
@@ -1189,37 +1187,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         int tripsCode = h.getTripsCode();
         // Trips codes 29 through 41 are tallied here.
         if (tripsCode >= 29 && tripsCode <= 41) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Trips")).addCheckFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("Trips")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addCheckCall();
                 ((HandStats) this.statsByHand.get("Trips")).addCheckCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("Trips")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("Trips")).addCheckRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("Trips")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addBet();
                 ((HandStats) this.statsByHand.get("Trips")).addBetWon(betsWon);
                 ((HandStats) this.statsByHand.get("Trips")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addFold();
                 ((HandStats) this.statsByHand.get("Trips")).addFoldWon(betsWon);
                 ((HandStats) this.statsByHand.get("Trips")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addCall();
                 ((HandStats) this.statsByHand.get("Trips")).addCallWon(betsWon);
                 ((HandStats) this.statsByHand.get("Trips")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("Trips")).addRaise();
                 ((HandStats) this.statsByHand.get("Trips")).addRaiseWon(betsWon);
                 ((HandStats) this.statsByHand.get("Trips")).countAction();
@@ -1229,37 +1227,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         // because the draw blocks returned.
         int madeStraightKind = h.getStraightKind();
         if (madeStraightKind >= 42 && madeStraightKind <= 44) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Straight")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Straight")).addCheckFoldWon(betsWon);
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addCheckCall();
                 ((HandStats) this.statsByHand.get("Straight")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Straight")).addCheckCallWon(betsWon);
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("Straight")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Straight")).addCheckRaiseWon(betsWon);
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addBet();
                 ((HandStats) this.statsByHand.get("Straight")).countAction();
                 ((HandStats) this.statsByHand.get("Straight")).addBetWon(betsWon);
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addFold();
                 ((HandStats) this.statsByHand.get("Straight")).countAction();
                 ((HandStats) this.statsByHand.get("Straight")).addFoldWon(betsWon);
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addCall();
                 ((HandStats) this.statsByHand.get("Straight")).countAction();
                 ((HandStats) this.statsByHand.get("Straight")).addCallWon(betsWon);
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("Straight")).addRaise();
                 ((HandStats) this.statsByHand.get("Straight")).countAction();
                 ((HandStats) this.statsByHand.get("Straight")).addRaiseWon(betsWon);
@@ -1267,37 +1265,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Suit code 50 is tallied as Flush.
         if (h.getSuitCode() == 50) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("Flush")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Flush")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Flush")).addCheckFoldWon(betsWon);
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("Flush")).addCheckCall();
                 ((HandStats) this.statsByHand.get("Flush")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Flush")).addCheckCallWon(betsWon);
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("Flush")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("Flush")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Flush")).addCheckRaiseWon(betsWon);
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("Flush")).addBet();
                 ((HandStats) this.statsByHand.get("Flush")).countAction();
                 ((HandStats) this.statsByHand.get("Flush")).addBetWon(betsWon);
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("Flush")).addFold();
                 ((HandStats) this.statsByHand.get("Flush")).countAction();
                 ((HandStats) this.statsByHand.get("Flush")).addFoldWon(betsWon);
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("Flush")).addCall();
                 ((HandStats) this.statsByHand.get("Flush")).countAction();
                 ((HandStats) this.statsByHand.get("Flush")).addCallWon(betsWon);
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("Flush")).addRaise();
                 ((HandStats) this.statsByHand.get("Flush")).countAction();
                 ((HandStats) this.statsByHand.get("Flush")).addRaiseWon(betsWon);
@@ -1306,37 +1304,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         int fullHouseCode = h.getFullHouseCode();
         // Full house codes 51 through 54 are tallied here.
         if (fullHouseCode >= 51 && fullHouseCode <= 54) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addCheckFold();
                 ((HandStats) this.statsByHand.get("FullHouse")).countCheckAction();
                 ((HandStats) this.statsByHand.get("FullHouse")).addCheckFoldWon(betsWon);
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addCheckCall();
                 ((HandStats) this.statsByHand.get("FullHouse")).countCheckAction();
                 ((HandStats) this.statsByHand.get("FullHouse")).addCheckCallWon(betsWon);
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("FullHouse")).countCheckAction();
                 ((HandStats) this.statsByHand.get("FullHouse")).addCheckRaiseWon(betsWon);
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addBet();
                 ((HandStats) this.statsByHand.get("FullHouse")).countAction();
                 ((HandStats) this.statsByHand.get("FullHouse")).addBetWon(betsWon);
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addFold();
                 ((HandStats) this.statsByHand.get("FullHouse")).countAction();
                 ((HandStats) this.statsByHand.get("FullHouse")).addFoldWon(betsWon);
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addCall();
                 ((HandStats) this.statsByHand.get("FullHouse")).countAction();
                 ((HandStats) this.statsByHand.get("FullHouse")).addCallWon(betsWon);
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("FullHouse")).addRaise();
                 ((HandStats) this.statsByHand.get("FullHouse")).countAction();
                 ((HandStats) this.statsByHand.get("FullHouse")).addRaiseWon(betsWon);
@@ -1345,37 +1343,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         int quadsCode = h.getQuadsCode();
         // Only quads code 56 is tallied here.
         if (quadsCode == 56) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addCheckFold();
                 ((HandStats) this.statsByHand.get("Quads")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Quads")).addCheckFoldWon(betsWon);
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addCheckCall();
                 ((HandStats) this.statsByHand.get("Quads")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Quads")).addCheckCallWon(betsWon);
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("Quads")).countCheckAction();
                 ((HandStats) this.statsByHand.get("Quads")).addCheckRaiseWon(betsWon);
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addBet();
                 ((HandStats) this.statsByHand.get("Quads")).countAction();
                 ((HandStats) this.statsByHand.get("Quads")).addBetWon(betsWon);
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addFold();
                 ((HandStats) this.statsByHand.get("Quads")).countAction();
                 ((HandStats) this.statsByHand.get("Quads")).addFoldWon(betsWon);
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addCall();
                 ((HandStats) this.statsByHand.get("Quads")).countAction();
                 ((HandStats) this.statsByHand.get("Quads")).addCallWon(betsWon);
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("Quads")).addRaise();
                 ((HandStats) this.statsByHand.get("Quads")).countAction();
                 ((HandStats) this.statsByHand.get("Quads")).addRaiseWon(betsWon);
@@ -1383,37 +1381,37 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         // Only straight flush code 57 is tallied here.
         if (h.getStraightFlushCode() == 57) {
-            if (foldDummy != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHand.get("StraightFlush")).addCheckFold();
                 ((HandStats) this.statsByHand.get("StraightFlush")).countCheckAction();
                 ((HandStats) this.statsByHand.get("StraightFlush")).addCheckFoldWon(betsWon);
             }
-            if (callDummy != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHand.get("StraightFlush")).addCheckCall();
                 ((HandStats) this.statsByHand.get("StraightFlush")).countCheckAction();
                 ((HandStats) this.statsByHand.get("StraightFlush")).addCheckCallWon(betsWon);
             }
-            if (raiseDummy != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHand.get("StraightFlush")).addCheckRaise();
                 ((HandStats) this.statsByHand.get("StraightFlush")).countCheckAction();
                 ((HandStats) this.statsByHand.get("StraightFlush")).addCheckRaiseWon(betsWon);
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHand.get("StraightFlush")).addBet();
                 ((HandStats) this.statsByHand.get("StraightFlush")).countAction();
                 ((HandStats) this.statsByHand.get("StraightFlush")).addBetWon(betsWon);
             }
-            if (checkCheckFold != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHand.get("StraightFlush")).addFold();
                 ((HandStats) this.statsByHand.get("StraightFlush")).countAction();
                 ((HandStats) this.statsByHand.get("StraightFlush")).addFoldWon(betsWon);
             }
-            if (checkCheckCall != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHand.get("StraightFlush")).addCall();
                 ((HandStats) this.statsByHand.get("StraightFlush")).countAction();
                 ((HandStats) this.statsByHand.get("StraightFlush")).addCallWon(betsWon);
             }
-            if (checkCheckRaise != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHand.get("StraightFlush")).addRaise();
                 ((HandStats) this.statsByHand.get("StraightFlush")).countAction();
                 ((HandStats) this.statsByHand.get("StraightFlush")).addRaiseWon(betsWon);
@@ -1428,13 +1426,13 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
      * overcards, pair ranks 6, 11 and 12 and up, two pair, trips and the three draws.
      */
     private void recordStats(HandRank h, String action) {
-        int checkCheckCall = 0;
-        int checkCheckRaise = 0;
-        int betDummy = 0;
-        int checkCheckFold = 0;
-        int callDummy = 0;
-        int raiseDummy = 0;
-        int foldDummy = 0;
+        int checkCall = 0;
+        int checkRaise = 0;
+        int bet = 0;
+        int checkFold = 0;
+        int call = 0;
+        int raise = 0;
+        int fold = 0;
         String act = "";
         String checkAct = "";
         // The first action decides the category; after a check ("x") the following action is used
@@ -1449,200 +1447,200 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             act = action;
         }
         if (act.toLowerCase().indexOf("f") != -1) {
-            foldDummy = 1;
+            fold = 1;
         } else if (act.toLowerCase().indexOf("c") != -1) {
-            callDummy = 1;
+            call = 1;
         } else if (act.toLowerCase().indexOf("r") != -1) {
-            raiseDummy = 1;
+            raise = 1;
         } else if (act.toLowerCase().indexOf("b") != -1) {
-            betDummy = 1;
+            bet = 1;
         } else if (act.toLowerCase().indexOf("x") != -1) {
             if (checkAct.toLowerCase().indexOf("f") != -1) {
-                checkCheckFold = 1;
+                checkFold = 1;
             } else if (checkAct.toLowerCase().indexOf("c") != -1) {
-                checkCheckCall = 1;
+                checkCall = 1;
             } else if (checkAct.toLowerCase().indexOf("r") != -1) {
-                checkCheckRaise = 1;
+                checkRaise = 1;
             }
         }
         if (h.isNothing()) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("Nothing")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("Nothing")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("Nothing")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("Nothing")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("Nothing")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("Nothing")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("Nothing")).addBet();
                 ((HandStats) this.statsByHandAction.get("Nothing")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("Nothing")).addFold();
                 ((HandStats) this.statsByHandAction.get("Nothing")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("Nothing")).addCall();
                 ((HandStats) this.statsByHandAction.get("Nothing")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("Nothing")).addRaise();
                 ((HandStats) this.statsByHandAction.get("Nothing")).countAction();
             }
         }
         int overcardCode = h.getOvercardCode();
         if (overcardCode == 59) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addBet();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addFold();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addCall();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).addRaise();
                 ((HandStats) this.statsByHandAction.get("OneOvercard")).countAction();
             }
         }
         if (overcardCode >= 1 && overcardCode <= 4) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addBet();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addFold();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addCall();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).addRaise();
                 ((HandStats) this.statsByHandAction.get("TwoOvercards")).countAction();
             }
         }
         int pairRank = h.getPairRank();
         if (pairRank == 6) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addBet();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addFold();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addCall();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("OverPair")).addRaise();
                 ((HandStats) this.statsByHandAction.get("OverPair")).countAction();
             }
         }
         if (pairRank == 11) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
-                if (foldDummy != 0) {
+                if (fold != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addCheckFold();
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).countCheckAction();
                 }
-                if (callDummy != 0) {
+                if (call != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addCheckCall();
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).countCheckAction();
                 }
-                if (raiseDummy != 0) {
+                if (raise != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addCheckRaise();
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).countCheckAction();
                 }
-                if (betDummy != 0) {
+                if (bet != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addBet();
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).countAction();
                 }
-                if (checkCheckFold != 0) {
+                if (checkFold != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addFold();
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).countAction();
                 }
-                if (checkCheckCall != 0) {
+                if (checkCall != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addCall();
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).countAction();
                 }
-                if (checkCheckRaise != 0) {
+                if (checkRaise != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).addRaise();
                     ((HandStats) this.statsByHandAction.get("TopPair/LowKicker")).countAction();
                 }
             } else {
-                if (foldDummy != 0) {
+                if (fold != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).addCheckFold();
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).countCheckAction();
                 }
-                if (callDummy != 0) {
+                if (call != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).addCheckCall();
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).countCheckAction();
                 }
-                if (raiseDummy != 0) {
+                if (raise != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).addCheckRaise();
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).countCheckAction();
                 }
-                if (betDummy != 0) {
+                if (bet != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).addBet();
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).countAction();
                 }
-                if (checkCheckFold != 0) {
+                if (checkFold != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).addFold();
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).countAction();
                 }
-                if (checkCheckCall != 0) {
+                if (checkCall != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).addCall();
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).countAction();
                 }
-                if (checkCheckRaise != 0) {
+                if (checkRaise != 0) {
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).addRaise();
                     ((HandStats) this.statsByHandAction.get("TopPair/HighKicker")).countAction();
                 }
@@ -1650,244 +1648,244 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
         }
         if (pairRank >= 12) {
             if (h.getKicker() != 12 && h.getKicker() != 11 && h.getKicker() != 10 && h.getKicker() != 9) {
-                if (foldDummy != 0) {
+                if (fold != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addCheckFold();
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).countCheckAction();
                 }
-                if (callDummy != 0) {
+                if (call != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addCheckCall();
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).countCheckAction();
                 }
-                if (raiseDummy != 0) {
+                if (raise != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addCheckRaise();
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).countCheckAction();
                 }
-                if (betDummy != 0) {
+                if (bet != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addBet();
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).countAction();
                 }
-                if (checkCheckFold != 0) {
+                if (checkFold != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addFold();
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).countAction();
                 }
-                if (checkCheckCall != 0) {
+                if (checkCall != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addCall();
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).countAction();
                 }
-                if (checkCheckRaise != 0) {
+                if (checkRaise != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).addRaise();
                     ((HandStats) this.statsByHandAction.get("MediumPair/LowKicker")).countAction();
                 }
             } else {
-                if (foldDummy != 0) {
+                if (fold != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).addCheckFold();
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).countCheckAction();
                 }
-                if (callDummy != 0) {
+                if (call != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).addCheckCall();
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).countCheckAction();
                 }
-                if (raiseDummy != 0) {
+                if (raise != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).addCheckRaise();
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).countCheckAction();
                 }
-                if (betDummy != 0) {
+                if (bet != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).addBet();
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).countAction();
                 }
-                if (checkCheckFold != 0) {
+                if (checkFold != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).addFold();
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).countAction();
                 }
-                if (checkCheckCall != 0) {
+                if (checkCall != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).addCall();
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).countAction();
                 }
-                if (checkCheckRaise != 0) {
+                if (checkRaise != 0) {
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).addRaise();
                     ((HandStats) this.statsByHandAction.get("MediumPair/HighKicker")).countAction();
                 }
             }
         }
         if (pairRank >= 13) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addBet();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addFold();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addCall();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("BottomPair")).addRaise();
                 ((HandStats) this.statsByHandAction.get("BottomPair")).countAction();
             }
         }
         int twoPairCode = h.getTwoPairCode();
         if (twoPairCode == 16 || (twoPairCode >= 17 && twoPairCode <= 28)) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addBet();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addFold();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addCall();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("TwoPair")).addRaise();
                 ((HandStats) this.statsByHandAction.get("TwoPair")).countAction();
             }
         }
         int tripsCode = h.getTripsCode();
         if (tripsCode >= 29 && tripsCode <= 41) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("Trips")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("Trips")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("Trips")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addBet();
                 ((HandStats) this.statsByHandAction.get("Trips")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addFold();
                 ((HandStats) this.statsByHandAction.get("Trips")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addCall();
                 ((HandStats) this.statsByHandAction.get("Trips")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("Trips")).addRaise();
                 ((HandStats) this.statsByHandAction.get("Trips")).countAction();
             }
         }
         int straightKind = h.getStraightKind();
         if (straightKind == 45) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addBet();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addFold();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addCall();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).addRaise();
                 ((HandStats) this.statsByHandAction.get("GutShotStrDraw")).countAction();
             }
         }
         if (straightKind == 47 || straightKind == 46) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addBet();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addFold();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addCall();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).addRaise();
                 ((HandStats) this.statsByHandAction.get("OpenEndStrDraw")).countAction();
             }
         }
         if (h.getSuitCode() == 49) {
-            if (foldDummy != 0) {
+            if (fold != 0) {
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).addCheckFold();
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).countCheckAction();
             }
-            if (callDummy != 0) {
+            if (call != 0) {
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).addCheckCall();
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).countCheckAction();
             }
-            if (raiseDummy != 0) {
+            if (raise != 0) {
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).addCheckRaise();
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).countCheckAction();
             }
-            if (betDummy != 0) {
+            if (bet != 0) {
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).addBet();
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).countAction();
             }
-            if (checkCheckFold != 0) {
+            if (checkFold != 0) {
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).addFold();
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).countAction();
             }
-            if (checkCheckCall != 0) {
+            if (checkCall != 0) {
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).addCall();
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).countAction();
             }
-            if (checkCheckRaise != 0) {
+            if (checkRaise != 0) {
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).addRaise();
                 ((HandStats) this.statsByHandAction.get("FlushDraw")).countAction();
             }
