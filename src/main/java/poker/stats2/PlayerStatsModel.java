@@ -195,7 +195,7 @@ public class PlayerStatsModel extends DefaultTableModel
     }
     public Class getColumnClass(int col)
     {
-	// Only column 0, the position label, reports the superclass class; every other column reports
+	// Columns 0, the position label, and 20 report the superclass class; every other column reports
 	// Integer, which picks JTable's number renderer.
 	if (col == 0 || col == 20) //firstcolumn (position) is string
 	    return super.getColumnClass(col);
