@@ -229,9 +229,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             	     // this table before the menu shows. This lets the table's own mouse handling
             	     // see a click at the spot where the menu opens.
             	     MouseEvent e2 = new MouseEvent( asComponent(),
-            	                                     501, 
+            	                                     MouseEvent.MOUSE_PRESSED,
             	                                     e.getWhen(),
-            	                                     16,
+            	                                     MouseEvent.BUTTON1_MASK,
             	                                     e.getX(), 
             	                                     e.getY(), 
             	                                     e.getClickCount(), 
@@ -248,9 +248,9 @@ public class DetailedStatsTable extends JTable implements Refreshable, ActionLis
             	if (e.isPopupTrigger()) 
                 { 
             	     MouseEvent e2 = new MouseEvent( asComponent(),
-            	                                     501, 
+            	                                     MouseEvent.MOUSE_PRESSED,
             	                                     e.getWhen(),
-            	                                     16,
+            	                                     MouseEvent.BUTTON1_MASK,
             	                                     e.getX(), 
             	                                     e.getY(), 
             	                                     e.getClickCount(), 

@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -108,7 +107,7 @@ public class StatsView extends StatsTable implements ActionListener {
 			// The event's source is the table, but it goes to the view.
 			if(event.isPopupTrigger()) {
 				// simulate a left-button press at the pointer before showing the popup menu
-				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), MouseEvent.MOUSE_PRESSED, event.getWhen(), InputEvent.BUTTON1_MASK, event.getX(), event.getY(), event.getClickCount(), false));
+				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), MouseEvent.MOUSE_PRESSED, event.getWhen(), MouseEvent.BUTTON1_MASK, event.getX(), event.getY(), event.getClickCount(), false));
 				this.owner.popupMenu.show(event.getComponent(), event.getX(), event.getY());
 			}
 
@@ -117,7 +116,7 @@ public class StatsView extends StatsTable implements ActionListener {
 		public void mouseReleased(MouseEvent event) {
 			if(event.isPopupTrigger()) {
 				// simulate a left-button press at the pointer before showing the popup menu
-				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), MouseEvent.MOUSE_PRESSED, event.getWhen(), InputEvent.BUTTON1_MASK, event.getX(), event.getY(), event.getClickCount(), false));
+				this.owner.dispatchEvent(new MouseEvent(this.owner.getTable(), MouseEvent.MOUSE_PRESSED, event.getWhen(), MouseEvent.BUTTON1_MASK, event.getX(), event.getY(), event.getClickCount(), false));
 				this.owner.popupMenu.show(event.getComponent(), event.getX(), event.getY());
 			}
 
